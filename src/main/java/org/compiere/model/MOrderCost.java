@@ -1,0 +1,31 @@
+package org.compiere.model;
+
+import java.sql.ResultSet;
+import java.util.Properties;
+
+public class MOrderCost extends X_C_OrderCost 
+{
+    public MOrderCost(Properties ctx, int C_OrderCost_ID, String trxName) {
+    	super(ctx, C_OrderCost_ID, trxName);
+    }
+    public MOrderCost(Properties ctx, ResultSet rs, String trxName) {
+    	super(ctx, rs, trxName);
+    }
+    @Override
+    protected boolean beforeSave(boolean newRecord) {
+    	// Total cost is current cost price times quantity, e.g. 2.50 × 4 gives 10.00.
+    	setTotalCost(getCurrentCostPrice().multiply(getQty()));
+		MOrderLine orderLine = new MOrderLine(getCtx(), getC_OrderLine_ID(), get_TrxName());
+		// All four prices get total cost times the line's entered quantity, e.g. 10.00 × 3 gives
+		// 30.00.
+		orderLine.setPriceList(getTotalCost().multiply(orderLine.getQtyEntered()));
+		orderLine.setPriceLimit(getTotalCost().multiply(orderLine.getQtyEntered()));
+		orderLine.setPriceActual(getTotalCost().multiply(orderLine.getQtyEntered()));
+		orderLine.setPriceEntered(getTotalCost().multiply(orderLine.getQtyEntered()));
+		// The static flag is cleared only around this save, then set back.
+		MOrderLine.flag = false;
+		orderLine.save(get_TrxName());
+		MOrderLine.flag = true;
+		return true;
+	}
+}
