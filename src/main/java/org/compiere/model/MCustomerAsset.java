@@ -100,8 +100,8 @@ public class MCustomerAsset extends X_A_CustomerAsset {
 					serNo = mAttributeSetInstance.getSerNo();
 				if (mAttributeSetInstance.getGuaranteeDate() != null)
 					gDate  = mAttributeSetInstance.getGuaranteeDate();
-				if (mAttributeSetInstance.getPartNo() != null)
-					partNo  = mAttributeSetInstance.getPartNo();
+				if ((String) mAttributeSetInstance.get_Value("PartNo") != null)
+					partNo  = (String) mAttributeSetInstance.get_Value("PartNo");
 			}
 			
 			// Without a serial number on the attribute instance, the product's search key is used
@@ -136,7 +136,7 @@ public class MCustomerAsset extends X_A_CustomerAsset {
 			mCustomerAsset.setC_Order_ID(sLine.getC_OrderLine().getC_Order_ID());
 			mCustomerAsset.setDateOrdered(sLine.getC_OrderLine().getC_Order().getDateOrdered());		
 			mCustomerAsset.setM_Manufacturer_ID(
-					sLine.getProduct() != null ?sLine.getProduct().getM_Manufacturer_ID() :  0);
+					sLine.getProduct() != null ?sLine.getProduct().get_ValueAsInt("M_Manufacturer_ID") :  0);
 			
 			mCustomerAsset.saveEx();
 	}

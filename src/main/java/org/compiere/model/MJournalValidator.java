@@ -94,7 +94,7 @@ public class MJournalValidator implements ModelValidator {
 				}				
 			}	
 			
-			if(po.get_TableName().equals(MJournal.Table_Name) && journal.getC_DocType().getBankInTransit()!=null && journal.getC_DocType().getBankInTransit().equals("PE")){
+			if(po.get_TableName().equals(MJournal.Table_Name) && ((PO)journal.getC_DocType()).get_ValueAsString("BankInTransit")!=null && ((PO)journal.getC_DocType()).get_ValueAsString("BankInTransit").equals("PE")){
 				// Lists every completed or closed journal of this client dated after this one.
 				// Each row adds "Name(DocumentNo)** ", so two rows give "P1(D1)** P2(D2)** ".
 				String sql ="SELECT p.Name, gl.DocumentNo, gl.DateDoc "+				
@@ -137,7 +137,7 @@ public class MJournalValidator implements ModelValidator {
 		if(po.get_TableName().equals(MJournal.Table_Name) && timing == TIMING_AFTER_REVERSECORRECT){
 			if(po.get_TableName().equals(MJournal.Table_Name)){
 				MJournal journal = (MJournal) po;
-				if(journal.getC_DocType().getBankInTransit()!=null && journal.getC_DocType().getBankInTransit().equals("PE")){
+				if(((PO)journal.getC_DocType()).get_ValueAsString("BankInTransit")!=null && ((PO)journal.getC_DocType()).get_ValueAsString("BankInTransit").equals("PE")){
 					msg = releaseAmortizedSchedules(journal);
 					if(msg!=null){
 						m_processMsg =  " Amortaized schedules are released."+msg;

@@ -22,10 +22,7 @@ public class MOrderCost extends X_C_OrderCost
 		orderLine.setPriceLimit(getTotalCost().multiply(orderLine.getQtyEntered()));
 		orderLine.setPriceActual(getTotalCost().multiply(orderLine.getQtyEntered()));
 		orderLine.setPriceEntered(getTotalCost().multiply(orderLine.getQtyEntered()));
-		// The static flag is cleared only around this save, then set back.
-		MOrderLine.flag = false;
 		orderLine.save(get_TrxName());
-		MOrderLine.flag = true;
 		return true;
 	}
 }

@@ -9,7 +9,7 @@ public class MOrderValidator implements ModelValidator
 	/** Client for which this module is valid */
 	private int m_AD_Client_ID = -1,m_AD_User_ID = -1,m_AD_Role_ID = -1;
 	/** Logger */
-	private static CLogger log = CLogger.getCLogger(MInventoryValidator.class);
+	private static CLogger log = CLogger.getCLogger(MOrderValidator.class);
 	
 	/**
 	 * 	Initialize Validation
@@ -65,9 +65,9 @@ public class MOrderValidator implements ModelValidator
 				// leaves all project lines unchanged.
 				for (MOrderLine line : lines) {
 					BigDecimal qty = line.getQtyOrdered();
-					if (line.getC_ProjectLine_ID() > 0) {
-						MProjectLine projectLine = new MProjectLine(order.getCtx(), line.getC_ProjectLine_ID(), order.get_TrxName());
-						BigDecimal soldORpurchased = order.isSOTrx() ? projectLine.getQtySold() :projectLine.getQtyPurchased();
+					if (line.get_ValueAsInt("C_ProjectLine_ID") > 0) {
+						MProjectLine projectLine = new MProjectLine(order.getCtx(), line.get_ValueAsInt("C_ProjectLine_ID"), order.get_TrxName());
+						BigDecimal soldORpurchased = order.isSOTrx() ? (BigDecimal) projectLine.get_Value("QtySold") :(BigDecimal) projectLine.get_Value("QtyPurchased");
 						// Balance is planned minus sold for sales orders, or minus purchased
 						// otherwise. With planned 10 and purchased 7 the balance is 3, so an
 						// ordered 4 is rejected and 3 passes.
@@ -86,12 +86,12 @@ public class MOrderValidator implements ModelValidator
 					MDocType.DOCBASETYPE_PurchaseOrder.equals(dt.getDocBaseType())) {
 				for (MOrderLine line : lines) {
 					BigDecimal qty = line.getQtyOrdered();
-					if (line.getC_ProjectLine_ID() > 0) {
-						MProjectLine projectLine = new MProjectLine(order.getCtx(), line.getC_ProjectLine_ID(), order.get_TrxName());
+					if (line.get_ValueAsInt("C_ProjectLine_ID") > 0) {
+						MProjectLine projectLine = new MProjectLine(order.getCtx(), line.get_ValueAsInt("C_ProjectLine_ID"), order.get_TrxName());
 						if (order.isSOTrx())
-							projectLine.setQtySold(qty.add(projectLine.getQtySold()));
+							projectLine.set_ValueOfColumn("QtySold", qty.add((BigDecimal) projectLine.get_Value("QtySold")));
 						else {
-							projectLine.setQtyPurchased(qty.add(projectLine.getQtyPurchased()));
+							projectLine.set_ValueOfColumn("QtyPurchased", qty.add((BigDecimal) projectLine.get_Value("QtyPurchased")));
 							projectLine.setVendor_ID(order.getC_BPartner_ID());
 						}
 						// A failed save throws rather than returning a message, so completion is

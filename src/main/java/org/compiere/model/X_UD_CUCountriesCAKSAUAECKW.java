@@ -5,6 +5,10 @@ import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.util.Properties;
 
+import org.adempiere.core.domains.models.I_AD_User;
+import org.adempiere.core.domains.models.I_C_Country;
+import org.adempiere.core.domains.models.I_C_Currency;
+import org.adempiere.core.domains.models.I_C_DocType;
 import org.compiere.util.Env;
 
 /** Generated Model for UD_CUCountriesCAKSAUAECKW

@@ -31,10 +31,10 @@ import org.compiere.model.MProject;
 import org.compiere.model.MSysConfig;
 import org.compiere.model.Query;
 import org.compiere.model.Tax;
-import org.compiere.model.X_C_Charge_Acct;
-import org.compiere.model.X_C_ElementValue;
-import org.compiere.model.X_C_Project_Acct;
-import org.compiere.model.X_C_ValidCombination;
+import org.adempiere.core.domains.models.X_C_Charge_Acct;
+import org.adempiere.core.domains.models.X_C_ElementValue;
+import org.adempiere.core.domains.models.X_C_Project_Acct;
+import org.adempiere.core.domains.models.X_C_ValidCombination;
 import org.compiere.process.ProcessInfoParameter;
 import org.compiere.process.SvrProcess;
 import org.compiere.util.DB;
@@ -1152,7 +1152,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 		MInvoiceLine invLine = new MInvoiceLine(getCtx(), 0, get_TrxName());
 		invLine.setAD_Org_ID(mInvoice.getAD_Org_ID());
 		invLine.setC_Invoice_ID(payReg.getC_Invoice_ID());
-		invLine.setC_BPartner_ID(bpartner.getC_BPartner_ID());
+		invLine.set_ValueOfColumn("C_BPartner_ID", bpartner.getC_BPartner_ID());
 		
 			// The payhead's Revenue_Acct is used as the charge ID, so a payhead without it stops
 			// the whole process.
@@ -1210,7 +1210,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 		MInvoiceLine invLine = new MInvoiceLine(getCtx(), 0, get_TrxName());
 		invLine.setAD_Org_ID(mInvoice.getAD_Org_ID());
 		invLine.setC_Invoice_ID(payReg.getC_Invoice_ID());
-		invLine.setC_BPartner_ID(bpartner.getC_BPartner_ID());
+		invLine.set_ValueOfColumn("C_BPartner_ID", bpartner.getC_BPartner_ID());
 		
 			chargeid = getChargeID(mProject);
 			
@@ -1271,9 +1271,9 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 			.setParameters(mProject.get_ID())
 			.first();
 	
-		if(prjAcct != null && prjAcct.get_ID() != 0 && prjAcct.getE_Expense_Acct() != 0)
+		if(prjAcct != null && prjAcct.get_ID() != 0 && prjAcct.get_ValueAsInt("E_Expense_Acct") != 0)
 		{
-			X_C_ValidCombination  validCombiantion = new X_C_ValidCombination(getCtx(), prjAcct.getE_Expense_Acct(), null);
+			X_C_ValidCombination  validCombiantion = new X_C_ValidCombination(getCtx(), prjAcct.get_ValueAsInt("E_Expense_Acct"), null);
 			
 			int chargeID = 0;
 			
@@ -1296,7 +1296,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 			}
 			else
 			{
-				chargeID = createCharge(prjAcct.getE_Expense_Acct());
+				chargeID = createCharge(prjAcct.get_ValueAsInt("E_Expense_Acct"));
 			}
 			
 			return chargeID;
@@ -1391,7 +1391,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 			
 		}
 		
-		List<MPayHead>  payheads = (List<MPayHead>)new Query(getCtx(), MPayHead.Table_Name, "HM_PayHead_ID IN (SELECT HM_PayHead_ID FROM " 
+		List<MPayHead>  payheads = new Query(getCtx(), MPayHead.Table_Name, "HM_PayHead_ID IN (SELECT HM_PayHead_ID FROM " 
 		+" HM_LeavePolicyLine WHERE AD_Client_ID = ? AND "
 				 +" IsAnnualLeave = 'Y' AND IsActive = 'Y' )" ,get_TrxName())
 				  .setParameters(payReg.getAD_Client_ID())

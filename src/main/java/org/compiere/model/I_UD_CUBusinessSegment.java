@@ -1,0 +1,6 @@
+package org.compiere.model;
+
+/** Generated Interface for UD_CUBusinessSegment */
+public interface I_UD_CUBusinessSegment
+{
+}

@@ -1,0 +1,39 @@
+package org.compiere.model;
+
+import java.sql.ResultSet;
+import java.util.Properties;
+
+/** Generated Model for UD_CUExpenseClaim */
+public class MUCUExpenseClaim extends PO implements I_Persistent {
+
+	private static final long serialVersionUID = 20241201L;
+
+	public static final String Table_Name = "UD_CUExpenseClaim";
+
+	public static final int Table_ID = MTable.getTable_ID(Table_Name);
+
+    public MUCUExpenseClaim (Properties ctx, int UD_CUExpenseClaim_ID, String trxName)
+    {
+      super (ctx, UD_CUExpenseClaim_ID, trxName);
+    }
+
+    public MUCUExpenseClaim (Properties ctx, ResultSet rs, String trxName)
+    {
+      super (ctx, rs, trxName);
+    }
+
+    protected int get_AccessLevel()
+    {
+      return 3;
+    }
+
+    protected POInfo initPO (Properties ctx)
+    {
+      return POInfo.getPOInfo(ctx, Table_ID, get_TrxName());
+    }
+
+	public void setDocStatus (String DocStatus)
+	{
+		set_Value ("DocStatus", DocStatus);
+	}
+}

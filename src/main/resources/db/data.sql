@@ -1,0 +1,45 @@
+-- The project's registrations in the application dictionary (after the dictionary exists).
+-- HR tables have their models in org.calbevex.hr.model
+INSERT INTO AD_EntityType (AD_EntityType_ID, EntityType, Name, ModelPackage, Version)
+  VALUES (1000000, 'HR', 'Human Resources (calbevex)', 'org.calbevex.hr.model', '1.0');
+UPDATE AD_Table SET EntityType = 'HR' WHERE TableName IN ('HT_PayReg', 'HT_PayRegLine', 'HM_PayHead', 'HM_Employ', 'HM_Contract',
+  'HM_LeaveType', 'HT_LeaveReg', 'HT_Attendance', 'HM_EmpProvision', 'HT_LeaveReq', 'HM_AnLvAppl', 'HM_Applicant');
+
+-- model validators, for all clients
+INSERT INTO AD_ModelValidator (AD_ModelValidator_ID, Name, ModelValidationClass, EntityType, SeqNo)
+  VALUES (1000000, 'GL Journal Validator', 'org.compiere.model.MJournalValidator', 'U', 10),
+  (1000001, 'Order Validator', 'org.compiere.model.MOrderValidator', 'U', 20);
+
+-- processes
+INSERT INTO AD_Process (AD_Process_ID, Value, Name, Classname, AccessLevel, EntityType, IsReport, IsServerProcess) VALUES
+  (1000000, 'ExpenseAllocation', 'Expense Allocation', 'org.compiere.process.ExpenseAllocation', '3', 'U', 'N', 'N'),
+  (1000001, 'CopyAttributes', 'Copy Attributes', 'org.compiere.process.CopyAttributes', '3', 'U', 'N', 'N'),
+  (1000002, 'CopyAlertProcess', 'Copy Alert Rule', 'org.compiere.process.CopyAlertProcess', '3', 'U', 'N', 'N'),
+  (1000003, 'ConfigPMSVesselEngine', 'Configure PMS Vessel Engine', 'org.compiere.process.ConfigPMSVesselEngine', '3', 'U', 'N', 'N'),
+  (1000004, 'CopyFromAnotherEstimaton', 'Copy From Another Estimation', 'org.compiere.process.CopyFromAnotherEstimaton', '3', 'U', 'N', 'N'),
+  (1000005, 'CreateRawMaterialsFromBom', 'Create Raw Materials From BOM', 'org.compiere.process.CreateRawMaterialsFromBom', '3', 'U', 'N', 'N'),
+  (1000006, 'AgingStatement', 'Aging Statement', 'org.compiere.process.AgingStatement', '3', 'U', 'N', 'N'),
+  (1000007, 'GenerateSalaryPayableShipping', 'Generate Salary Payable', 'org.calbevex.hr.process.GenerateSalaryPayableShipping', '3', 'U', 'N', 'N');
+INSERT INTO AD_Process_Para (AD_Process_Para_ID, AD_Process_ID, SeqNo, Name, ColumnName, AD_Reference_ID, IsRange, IsMandatory, FieldLength, EntityType) VALUES
+  (1000000, 1000001, 10, 'Shipment Line', 'M_InOutLine_ID', 30, 'N', 'Y', 10, 'U'),
+  (1000001, 1000002, 10, 'Alert', 'AD_Alert_ID', 19, 'N', 'Y', 10, 'U'),
+  (1000002, 1000002, 20, 'From Alert', 'From_Alert_ID', 18, 'N', 'Y', 10, 'U'),
+  (1000003, 1000003, 10, 'Client', 'AD_Client_ID', 19, 'N', 'N', 10, 'U'),
+  (1000004, 1000003, 20, 'Vessel', 'C_Vessel_ID', 19, 'N', 'N', 10, 'U'),
+  (1000005, 1000006, 10, 'Statement Date', 'StatementDate', 15, 'N', 'Y', 7, 'U'),
+  (1000006, 1000006, 20, 'Sales Transaction', 'IsSOTrx', 20, 'N', 'N', 1, 'U'),
+  (1000007, 1000006, 30, 'Account Date', 'DateAcct', 20, 'N', 'N', 1, 'U'),
+  (1000008, 1000006, 40, 'List Invoices', 'IsListInvoices', 20, 'N', 'N', 1, 'U'),
+  (1000009, 1000006, 50, 'Organization', 'AD_Org_ID', 22, 'N', 'N', 10, 'U'),
+  (1000010, 1000006, 60, 'Business Partner Group', 'C_BP_Group_ID', 22, 'N', 'N', 10, 'U'),
+  (1000011, 1000006, 70, 'Business Partner', 'C_BPartner_ID', 22, 'N', 'N', 10, 'U'),
+  (1000012, 1000006, 80, 'Currency', 'C_Currency_ID', 22, 'N', 'N', 10, 'U'),
+  (1000013, 1000006, 90, 'Period 1', 'A_Period_1', 11, 'Y', 'N', 10, 'U'),
+  (1000014, 1000006, 100, 'Period 2', 'A_Period_2', 11, 'Y', 'N', 10, 'U'),
+  (1000015, 1000006, 110, 'Period 3', 'A_Period_3', 11, 'Y', 'N', 10, 'U'),
+  (1000016, 1000006, 120, 'Period 4', 'A_Period_4', 11, 'Y', 'N', 10, 'U'),
+  (1000017, 1000006, 130, 'Period 5', 'A_Period_5', 11, 'Y', 'N', 10, 'U'),
+  (1000018, 1000006, 140, 'Period 6', 'A_Period_6', 11, 'Y', 'N', 10, 'U'),
+  (1000019, 1000006, 150, 'Period 7', 'A_Period_7', 11, 'Y', 'N', 10, 'U'),
+  (1000020, 1000007, 10, 'Document Action', 'DocAction', 17, 'N', 'Y', 2, 'U'),
+  (1000021, 1000007, 20, 'Organization', 'AD_Org_ID', 19, 'N', 'N', 10, 'U');
