@@ -29,8 +29,8 @@ public class WSCRMCreateQuotation  extends WSProcessorEngine
 			int c_doctypetarget_id = result.get("C_DocTypeTarget_ID") == null ? Integer.parseInt("0") : 
 				(result.get("C_DocTypeTarget_ID").toString().length() > 0 ? Integer.parseInt(result.get("C_DocTypeTarget_ID").toString()) : Integer.parseInt("0"));
 			
-			Timestamp dateordered = (Timestamp) result.get("DateOrdered");
-			Timestamp datepromized = (Timestamp) result.get("DatePromised");
+			Timestamp dateordered = getValidDate(result.get("DateOrdered").toString());
+			Timestamp datepromized = getValidDate(result.get("DatePromised").toString());
 			int c_bpartner_id = result.get("C_BPartner_ID") == null ? Integer.parseInt("0") : 
 				(result.get("C_BPartner_ID").toString().length() > 0 ? Integer.parseInt(result.get("C_BPartner_ID").toString()) : Integer.parseInt("0"));
 			

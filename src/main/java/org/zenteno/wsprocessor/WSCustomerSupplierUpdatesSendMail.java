@@ -30,7 +30,7 @@ public class WSCustomerSupplierUpdatesSendMail extends WSProcessorEngine {
 	public String sendMail(Properties ctx, String methodName, Map result, String trx)
 	{
 		AD_Client_ID = Integer.parseInt(result.get("ad_client_id").toString()); 
-		UD_CUCustomerSupplierUpdates_ID = Integer.parseInt(result.get("UD_PDPassportRequest_ID").toString());
+		UD_CUCustomerSupplierUpdates_ID = Integer.parseInt(result.get("UD_CUCustomerSupplierUpdates_ID").toString());
 		AD_User_ID = Integer.parseInt(result.get("AD_User_ID").toString()); 
 		AD_Org_ID = Integer.parseInt(result.get("AD_Org_ID").toString()); 		
 		
