@@ -42,4 +42,9 @@ INSERT INTO AD_Process_Para (AD_Process_Para_ID, AD_Process_ID, SeqNo, Name, Col
   (1000018, 1000006, 140, 'Period 6', 'A_Period_6', 11, 'Y', 'N', 10, 'U'),
   (1000019, 1000006, 150, 'Period 7', 'A_Period_7', 11, 'Y', 'N', 10, 'U'),
   (1000020, 1000007, 10, 'Document Action', 'DocAction', 17, 'N', 'Y', 2, 'U'),
-  (1000021, 1000007, 20, 'Organization', 'AD_Org_ID', 19, 'N', 'N', 10, 'U');
+  (1000021, 1000007, 20, 'Organization', 'AD_Org_ID', 19, 'N', 'N', 10, 'U'),
+  (1000022, 1000004, 10, 'Production Estimate', 'M_ProductionEstimate_ID', 30, 'N', 'Y', 10, 'U'),
+  (1000023, 1000005, 10, 'Production Estimate', 'M_ProductionEstimate_ID', 30, 'N', 'Y', 10, 'U');
+-- the processes are granted to every role that is not maintained by hand, as the host's role update does
+INSERT INTO AD_Process_Access (AD_Process_ID, AD_Role_ID, AD_Client_ID, IsReadWrite)
+  SELECT p.AD_Process_ID, r.AD_Role_ID, r.AD_Client_ID, 'Y' FROM AD_Process p, AD_Role r WHERE r.IsManual = 'N' AND p.EntityType = 'U';

@@ -13,9 +13,6 @@ INSERT INTO AD_Role (AD_Client_ID, AD_Role_ID, Name, UserLevel, IsAccessAllOrgs,
   MaxQueryRecords, IsShowAcct, IsChangeLog) VALUES (0, 0, 'System Administrator', 'S  ', 'Y', 'N', 'Y', 'Y', 'C', 0, 'Y', 'N'),
   (11, 102, 'Company Admin', ' CO', 'Y', 'N', 'Y', 'Y', 'C', 0, 'Y', 'N');
 INSERT INTO AD_User_Roles (AD_Client_ID, AD_User_ID, AD_Role_ID) VALUES (0, 0, 0), (11, 100, 102);
--- T_Aging has no key of its own: its parent columns identify a row
-UPDATE AD_Column SET IsParent = 'Y' WHERE ColumnName IN ('AD_PInstance_ID', 'C_BPartner_ID', 'C_Currency_ID', 'C_Invoice_ID',
-  'C_InvoicePaySchedule_ID') AND AD_Table_ID = (SELECT AD_Table_ID FROM AD_Table WHERE TableName = 'T_Aging');
 -- the trees of the client (the host looks for tree tables when a record is saved)
 INSERT INTO AD_Tree (AD_Client_ID, AD_Tree_ID, Name, TreeType, IsAllNodes, IsDefault, AD_Table_ID)
   SELECT 11, t.id, t.name, t.type, 'Y', 'Y', (SELECT AD_Table_ID FROM AD_Table WHERE TableName = t.tab)
@@ -79,6 +76,14 @@ INSERT INTO GL_Category (AD_Client_ID, GL_Category_ID, Name, CategoryType, IsDef
 INSERT INTO C_PeriodControl (AD_Client_ID, C_PeriodControl_ID, C_Period_ID, DocBaseType, PeriodStatus, PeriodAction)
   SELECT 11, 1000 + p.C_Period_ID * 20 + b.n, p.C_Period_ID, b.t, 'O', 'N' FROM C_Period p,
   (VALUES (1, 'SOO'), (2, 'POO'), (3, 'MMS'), (4, 'MMR'), (5, 'ARI'), (6, 'API'), (7, 'GLJ'), (8, 'ARR'), (9, 'APP'), (10, 'FAA'), (11, 'CMA')) b (n, t);
--- tree nodes are identified by their tree and node
-UPDATE AD_Column SET IsParent = 'Y' WHERE ColumnName IN ('AD_Tree_ID', 'Node_ID')
-  AND AD_Table_ID IN (SELECT AD_Table_ID FROM AD_Table WHERE TableName LIKE 'AD\_TreeNode%');
+-- tables without a key column of their own are identified by their parent columns
+UPDATE AD_Column c SET IsParent = 'Y' FROM AD_Table t, (VALUES ('T_Aging', 'AD_PInstance_ID'), ('T_Aging', 'C_BPartner_ID'),
+  ('T_Aging', 'C_Currency_ID'), ('T_Aging', 'C_Invoice_ID'), ('T_Aging', 'C_InvoicePaySchedule_ID'), ('AD_TreeNode%', 'AD_Tree_ID'),
+  ('AD_TreeNode%', 'Node_ID'), ('AD_PInstance_Para', 'AD_PInstance_ID'), ('AD_PInstance_Para', 'SeqNo'), ('AD_PInstance_Log', 'AD_PInstance_ID'),
+  ('AD_PInstance_Log', 'Log_ID'), ('M_InOutLineMA', 'M_InOutLine_ID'), ('M_InOutLineMA', 'M_AttributeSetInstance_ID')) AS k (tab, col) WHERE t.AD_Table_ID = c.AD_Table_ID AND t.TableName LIKE k.tab AND c.ColumnName = k.col;
+-- the manufacturing models live in their own package
+INSERT INTO AD_EntityType (AD_EntityType_ID, EntityType, Name, ModelPackage, Version) VALUES (50002, 'EE01', 'Manufacturing', 'org.eevolution.model', '1.0');
+UPDATE AD_Table SET EntityType = 'EE01' WHERE TableName IN ('PP_Product_BOM', 'PP_Product_BOMLine');
+-- the client's and organisation's info are keyed by their client and organisation
+UPDATE AD_Column c SET IsKey = 'Y' FROM AD_Table t WHERE t.AD_Table_ID = c.AD_Table_ID
+  AND ((t.TableName = 'AD_ClientInfo' AND c.ColumnName = 'AD_Client_ID') OR (t.TableName = 'AD_OrgInfo' AND c.ColumnName = 'AD_Org_ID'));
