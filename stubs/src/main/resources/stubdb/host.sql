@@ -8,7 +8,7 @@ CREATE TABLE AD_Element_Trl (AD_Element_ID NUMERIC(10), AD_Language VARCHAR(6), 
   Help VARCHAR(2000), IsTranslated CHAR(1) DEFAULT 'N');
 
 -- amount converted into another currency at the latest rate valid on the date
-CREATE FUNCTION currencyConvert(p_Amount NUMERIC, p_CurFrom_ID NUMERIC, p_CurTo_ID NUMERIC, p_ConvDate TIMESTAMP,
+CREATE FUNCTION currencyConvert(p_Amount NUMERIC, p_CurFrom_ID NUMERIC, p_CurTo_ID NUMERIC, p_ConvDate TIMESTAMPTZ,
   p_ConversionType_ID NUMERIC, p_Client_ID NUMERIC, p_Org_ID NUMERIC) RETURNS NUMERIC AS $$
   SELECT CASE WHEN p_Amount IS NULL OR p_CurFrom_ID = p_CurTo_ID OR p_CurTo_ID = 0 THEN p_Amount
     ELSE (SELECT ROUND(p_Amount * r.MultiplyRate, 2) FROM C_Conversion_Rate r
@@ -19,7 +19,7 @@ CREATE FUNCTION currencyConvert(p_Amount NUMERIC, p_CurFrom_ID NUMERIC, p_CurTo_
 $$ LANGUAGE SQL STABLE;
 
 -- amount of an invoice allocated up to a date (completed or closed allocations)
-CREATE FUNCTION invoicePaidToDate(p_C_Invoice_ID NUMERIC, p_C_Currency_ID NUMERIC, p_MultiplierAP NUMERIC, p_DateAcct TIMESTAMP)
+CREATE FUNCTION invoicePaidToDate(p_C_Invoice_ID NUMERIC, p_C_Currency_ID NUMERIC, p_MultiplierAP NUMERIC, p_DateAcct TIMESTAMPTZ)
   RETURNS NUMERIC AS $$
   SELECT COALESCE(SUM(currencyConvert(al.Amount + al.DiscountAmt + al.WriteOffAmt, a.C_Currency_ID, p_C_Currency_ID, a.DateTrx,
     NULL, a.AD_Client_ID, a.AD_Org_ID)), 0) * p_MultiplierAP
@@ -28,7 +28,7 @@ CREATE FUNCTION invoicePaidToDate(p_C_Invoice_ID NUMERIC, p_C_Currency_ID NUMERI
 $$ LANGUAGE SQL STABLE;
 
 -- open amount of an invoice (or of one of its pay schedules) at a date
-CREATE FUNCTION invoiceOpenToDate(p_C_Invoice_ID NUMERIC, p_C_InvoicePaySchedule_ID NUMERIC, p_DateAcct TIMESTAMP)
+CREATE FUNCTION invoiceOpenToDate(p_C_Invoice_ID NUMERIC, p_C_InvoicePaySchedule_ID NUMERIC, p_DateAcct TIMESTAMPTZ)
   RETURNS NUMERIC AS $$
   SELECT COALESCE((SELECT s.DueAmt FROM C_InvoicePaySchedule s WHERE s.C_InvoicePaySchedule_ID = p_C_InvoicePaySchedule_ID), i.GrandTotal)
     - invoicePaidToDate(i.C_Invoice_ID, i.C_Currency_ID, 1, p_DateAcct)
@@ -36,7 +36,7 @@ CREATE FUNCTION invoiceOpenToDate(p_C_Invoice_ID NUMERIC, p_C_InvoicePaySchedule
 $$ LANGUAGE SQL STABLE;
 
 -- amount of a payment not allocated up to a date
-CREATE FUNCTION paymentavailabletodate(p_C_Payment_ID NUMERIC, p_DateAcct TIMESTAMP) RETURNS NUMERIC AS $$
+CREATE FUNCTION paymentavailabletodate(p_C_Payment_ID NUMERIC, p_DateAcct TIMESTAMPTZ) RETURNS NUMERIC AS $$
   SELECT p.PayAmt - COALESCE((SELECT SUM(al.Amount) FROM C_AllocationLine al
     JOIN C_AllocationHdr a ON a.C_AllocationHdr_ID = al.C_AllocationHdr_ID
     WHERE al.C_Payment_ID = p.C_Payment_ID AND a.IsActive = 'Y' AND a.DocStatus IN ('CO', 'CL') AND a.DateAcct <= p_DateAcct), 0)

@@ -36,14 +36,15 @@ public class MAging extends X_T_Aging {
 		setAD_PInstance_ID(AD_PInstance_ID);
 		setStatementDate(StatementDate);
 		setC_BPartner_ID(C_BPartner_ID);
-		setC_Currency_ID(C_Currency_ID);
 		setC_BP_Group_ID(C_BP_Group_ID);
 		setAD_Org_ID(AD_Org_ID);
 		setDueDate(DueDate);
 		setIsSOTrx(IsSOTrx);
 		setIsListInvoices(C_Invoice_ID != 0);
-		set_ValueOfColumn("C_Invoice_ID", C_Invoice_ID == 0 ? null : C_Invoice_ID);
-		set_ValueOfColumn("C_InvoicePaySchedule_ID", C_InvoicePaySchedule_ID == 0 ? null : C_InvoicePaySchedule_ID);
+		// the row's keys keep 0 for no currency, invoice or schedule
+		set_ValueOfColumn("C_Currency_ID", C_Currency_ID);
+		set_ValueOfColumn("C_Invoice_ID", C_Invoice_ID);
+		set_ValueOfColumn("C_InvoicePaySchedule_ID", C_InvoicePaySchedule_ID);
 		setInvoicedAmt(Env.ZERO);
 		setOpenAmt(Env.ZERO);
 		set_ValueOfColumn("UnallocatedAmt", Env.ZERO);
