@@ -67,3 +67,20 @@ $$ LANGUAGE SQL STABLE;
 
 CREATE VIEW RV_OpenItem AS SELECT * FROM openItems(true);
 CREATE VIEW RV_OpenItemToDate AS SELECT * FROM openItems(false);
+
+-- Oracle's TRUNC of a date to its day, month, quarter or year, as the host's SQL uses it
+CREATE FUNCTION trunc(p_Date TIMESTAMPTZ, p_Format VARCHAR) RETURNS TIMESTAMP AS $$
+  SELECT date_trunc(CASE upper(p_Format) WHEN 'MM' THEN 'month' WHEN 'Q' THEN 'quarter' WHEN 'Y' THEN 'year' ELSE 'day' END, p_Date::TIMESTAMP)
+$$ LANGUAGE SQL IMMUTABLE;
+CREATE FUNCTION trunc(p_Date TIMESTAMPTZ) RETURNS TIMESTAMP AS $$ SELECT date_trunc('day', p_Date::TIMESTAMP) $$ LANGUAGE SQL IMMUTABLE;
+
+-- the prices of a product in a price list version (a product's own price; BOMs are not expanded)
+CREATE FUNCTION bompricestd(p_M_Product_ID NUMERIC, p_M_PriceList_Version_ID NUMERIC) RETURNS NUMERIC AS $$
+  SELECT PriceStd FROM M_ProductPrice WHERE M_Product_ID = p_M_Product_ID AND M_PriceList_Version_ID = p_M_PriceList_Version_ID
+$$ LANGUAGE SQL STABLE;
+CREATE FUNCTION bompricelist(p_M_Product_ID NUMERIC, p_M_PriceList_Version_ID NUMERIC) RETURNS NUMERIC AS $$
+  SELECT PriceList FROM M_ProductPrice WHERE M_Product_ID = p_M_Product_ID AND M_PriceList_Version_ID = p_M_PriceList_Version_ID
+$$ LANGUAGE SQL STABLE;
+CREATE FUNCTION bompricelimit(p_M_Product_ID NUMERIC, p_M_PriceList_Version_ID NUMERIC) RETURNS NUMERIC AS $$
+  SELECT PriceLimit FROM M_ProductPrice WHERE M_Product_ID = p_M_Product_ID AND M_PriceList_Version_ID = p_M_PriceList_Version_ID
+$$ LANGUAGE SQL STABLE;

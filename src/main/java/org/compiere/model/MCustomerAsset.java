@@ -116,6 +116,7 @@ public class MCustomerAsset extends X_A_CustomerAsset {
 					getCustomerAssetID(gDate, partNo, serNo, M_Product_ID,C_BPartner_ID,sLine.getM_InOut_ID()), get_TrxName());
 			mCustomerAsset.setQty(mCustomerAsset.getQty().add(sLine.getQtyEntered()));
 			mCustomerAsset.setC_BPartner_ID(C_BPartner_ID);
+			mCustomerAsset.setValue(serNo);
 			mCustomerAsset.setModelNo(serNo);
 			mCustomerAsset.setBPName(sLine.getM_InOut().getC_BPartner().getName());
 			mCustomerAsset.setLocation(sLine.getM_InOut().getC_BPartner_Location().getName());
@@ -130,7 +131,7 @@ public class MCustomerAsset extends X_A_CustomerAsset {
 			if (mAttributeSetInstance != null && 
 					mAttributeSetInstance.getGuaranteeDate() != null)
 			mCustomerAsset.setDateTo(mAttributeSetInstance.getGuaranteeDate());
-			mCustomerAsset.setVersionNo(mProduct.getValue());
+			mCustomerAsset.setVersionNo(partNo);
 			mCustomerAsset.setM_InOut_ID(sLine.getM_InOut_ID());
 			mCustomerAsset.setLicense_Status("N");
 			mCustomerAsset.setC_Order_ID(sLine.getC_OrderLine().getC_Order_ID());

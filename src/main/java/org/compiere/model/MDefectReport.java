@@ -15,18 +15,17 @@ public class MDefectReport extends X_C_DefectReport  {
 	}
 	
 	/**
-	 * Marks a verified report with AuditStatus "C", then passes the save result to the superclass
-	 * unchanged.
+	 * Marks a verified report with AuditStatus "C" before it is saved.
 	 */
 	@Override
-	protected boolean afterSave(boolean newRecord, boolean success) {
+	protected boolean beforeSave(boolean newRecord) {
 		
 		if(isVerified())
 		{
 			setAuditStatus("C");
 		}
 		
-		return super.afterSave( newRecord, success);
+		return super.beforeSave(newRecord);
 	}
 
 }

@@ -35,6 +35,11 @@ public class X_A_CustomerAsset extends PO implements I_Persistent {
       return POInfo.getPOInfo(ctx, Table_ID, get_TrxName());
     }
 
+	public void setValue (String Value)
+	{
+		set_Value ("Value", Value);
+	}
+
 	public void setBPName (String BPName)
 	{
 		set_Value ("BPName", BPName);
