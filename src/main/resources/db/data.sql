@@ -48,3 +48,22 @@ INSERT INTO AD_Process_Para (AD_Process_Para_ID, AD_Process_ID, SeqNo, Name, Col
 -- the processes are granted to every role that is not maintained by hand, as the host's role update does
 INSERT INTO AD_Process_Access (AD_Process_ID, AD_Role_ID, AD_Client_ID, IsReadWrite)
   SELECT p.AD_Process_ID, r.AD_Role_ID, r.AD_Client_ID, 'Y' FROM AD_Process p, AD_Role r WHERE r.IsManual = 'N' AND p.EntityType = 'U';
+
+-- self-service workflows: leave approval (a user choice on HT_LeaveReq.IsApproved, then a confirmation)
+-- and the onboarding mail of node 5016001
+INSERT INTO AD_WF_Responsible (AD_WF_Responsible_ID, AD_Client_ID, Name, ResponsibleType, EntityType) VALUES (1000000, 0, 'Invoker', 'H', 'U');
+INSERT INTO R_MailText (R_MailText_ID, AD_Client_ID, Name, MailHeader, MailText, IsHtml)
+  VALUES (1000000, 11, 'Onboarding', 'Welcome #HM_Employ_Name', 'Dear #HM_Employ_Name, welcome aboard.', 'N');
+INSERT INTO AD_Workflow (AD_Workflow_ID, AD_Client_ID, Value, Name, AD_Table_ID, WorkflowType, AccessLevel, EntityType, PublishStatus,
+  IsValid, Author, Version, DurationUnit, AD_WF_Node_ID, AD_WF_Responsible_ID)
+  SELECT w.id, 0, w.name, w.name, t.AD_Table_ID, 'P', '3', 'U', 'R', 'Y', 'calbevex', 1, 'D', w.node, 1000000
+  FROM (VALUES (1000000, 'Leave Approval', 'HT_LeaveReq', 1000000), (1000001, 'Onboarding', 'HM_Applicant', 5016001)) w (id, name, tab, node)
+  JOIN AD_Table t ON t.TableName = w.tab;
+INSERT INTO AD_WF_Node (AD_WF_Node_ID, AD_Client_ID, AD_Workflow_ID, Value, Name, Action, AD_Column_ID, AD_WF_Responsible_ID, R_MailText_ID,
+  EMail, EntityType, JoinElement, SplitElement)
+  SELECT n.id, 0, n.wf, n.name, n.name, n.action, c.AD_Column_ID, 1000000, n.mail, n.email, 'U', 'X', 'X'
+  FROM (VALUES (1000000, 1000000, 'Approve Leave', 'C', 'IsApproved', NULL, NULL), (1000001, 1000000, 'Confirm Leave', 'X', NULL, NULL, NULL),
+    (5016001, 1000001, 'Onboarding Mail', 'M', NULL, 1000000, 'onboarding@company.test')) n (id, wf, name, action, col, mail, email)
+  LEFT JOIN AD_Column c ON c.ColumnName = n.col AND c.AD_Table_ID = (SELECT AD_Table_ID FROM AD_Table WHERE TableName = 'HT_LeaveReq');
+INSERT INTO AD_WF_NodeNext (AD_WF_NodeNext_ID, AD_Client_ID, AD_WF_Node_ID, AD_WF_Next_ID, SeqNo, EntityType)
+  VALUES (1000000, 0, 1000000, 1000001, 10, 'U');

@@ -88,3 +88,7 @@ UPDATE AD_Table SET EntityType = 'EE01' WHERE TableName IN ('PP_Product_BOM', 'P
 -- the client's and organisation's info are keyed by their client and organisation
 UPDATE AD_Column c SET IsKey = 'Y' FROM AD_Table t WHERE t.AD_Table_ID = c.AD_Table_ID
   AND ((t.TableName = 'AD_ClientInfo' AND c.ColumnName = 'AD_Client_ID') OR (t.TableName = 'AD_OrgInfo' AND c.ColumnName = 'AD_Org_ID'));
+-- the client's mail server (point SMTPHost and Port at the SMTP server to use)
+INSERT INTO AD_EMailConfig (AD_EMailConfig_ID, AD_Client_ID, Name, SMTPHost, Port, Protocol, EncryptionType, AuthMechanism,
+  IsSmtpAuthorization, Timeout, ConnectionTimeout) VALUES (100, 11, 'Mail', 'localhost', 25, 'S', 'N', 'L', 'N', 10000, 10000);
+UPDATE AD_Client SET AD_EMailConfig_ID = 100, RequestEMail = 'admin@company.test', IsServerEMail = 'N' WHERE AD_Client_ID = 11;

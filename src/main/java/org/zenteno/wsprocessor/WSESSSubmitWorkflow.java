@@ -153,8 +153,7 @@ public class WSESSSubmitWorkflow extends WSProcessorEngine {
 			{
 				rtnMsg = Msg.parseTranslation(ctx, errorMessage);
 			}
+			return rtnMsg;
 		}
-
-		return rtnMsg;
 	}
 }
