@@ -24,6 +24,7 @@ public abstract class HostTestCase {
 		Env.setContext(ctx, "#AD_Org_ID", 11);
 		Env.setContext(ctx, "#AD_User_ID", 100);
 		Env.setContext(ctx, "#AD_Role_ID", 102);
+		Env.setContext(ctx, "$C_AcctSchema_ID", 101);
 		booted = true;
 	}
 

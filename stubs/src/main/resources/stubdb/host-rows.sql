@@ -81,7 +81,8 @@ UPDATE AD_Column c SET IsParent = 'Y' FROM AD_Table t, (VALUES ('T_Aging', 'AD_P
   ('T_Aging', 'C_Currency_ID'), ('T_Aging', 'C_Invoice_ID'), ('T_Aging', 'C_InvoicePaySchedule_ID'), ('AD_TreeNode%', 'AD_Tree_ID'),
   ('AD_TreeNode%', 'Node_ID'), ('AD_PInstance_Para', 'AD_PInstance_ID'), ('AD_PInstance_Para', 'SeqNo'), ('AD_PInstance_Log', 'AD_PInstance_ID'),
   ('AD_PInstance_Log', 'Log_ID'), ('M_InOutLineMA', 'M_InOutLine_ID'), ('M_InOutLineMA', 'M_AttributeSetInstance_ID'), ('C_OrderTax', 'C_Order_ID'), ('C_OrderTax', 'C_Tax_ID'),
-  ('C_InvoiceTax', 'C_Invoice_ID'), ('C_InvoiceTax', 'C_Tax_ID')) AS k (tab, col) WHERE t.AD_Table_ID = c.AD_Table_ID AND t.TableName LIKE k.tab AND c.ColumnName = k.col;
+  ('C_InvoiceTax', 'C_Invoice_ID'), ('C_InvoiceTax', 'C_Tax_ID'), ('C_Project_Acct', 'C_Project_ID'), ('C_Project_Acct', 'C_AcctSchema_ID'),
+  ('C_Charge_Acct', 'C_Charge_ID'), ('C_Charge_Acct', 'C_AcctSchema_ID')) AS k (tab, col) WHERE t.AD_Table_ID = c.AD_Table_ID AND t.TableName LIKE k.tab AND c.ColumnName = k.col;
 -- the manufacturing models live in their own package
 INSERT INTO AD_EntityType (AD_EntityType_ID, EntityType, Name, ModelPackage, Version) VALUES (50002, 'EE01', 'Manufacturing', 'org.eevolution.model', '1.0');
 UPDATE AD_Table SET EntityType = 'EE01' WHERE TableName IN ('PP_Product_BOM', 'PP_Product_BOMLine');

@@ -635,8 +635,8 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 			    		 
 			    		 
 			    		 // The journal is completed unless the run was started with DocAction DR.
-			    		 if(!p_DocAction.equals("DR"))
-			    			 objJournal.processIt("CO");
+			    		 if(!p_DocAction.equals("DR") && objJournal.processIt("CO"))
+			    			 objJournal.saveEx();
 			    		 
 			    	 }
 			    	
@@ -656,8 +656,8 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 			
 			try
 			{
-				if(!p_DocAction.equals("DR"))
-				mInv.processIt("CO");
+				if(!p_DocAction.equals("DR") && mInv.processIt("CO"))
+					mInv.saveEx();
 			}
 			catch(Exception e)
 			{
@@ -1557,8 +1557,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 	
 	private int getDefaultCurrency(int p_AD_Org_ID)
 	{
-		// This reads the $$C_AcctSchema_ID key, while createJournal reads $C_AcctSchema_ID.
-		int acctSchemaID = Env.getContextAsInt(getCtx(), "$$C_AcctSchema_ID");
+		int acctSchemaID = Env.getContextAsInt(getCtx(), "$C_AcctSchema_ID");
 		
 		
 		

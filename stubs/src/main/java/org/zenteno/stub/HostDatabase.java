@@ -108,7 +108,7 @@ public class HostDatabase {
 	}
 
 	private static String sqlType(String column, Class<?> type) {
-		if (type == int.class || type == Integer.class)
+		if (type == int.class || type == Integer.class || column.endsWith("_ID"))
 			return column.equals("AD_Org_ID") || column.equals("AD_Client_ID") || column.endsWith("dBy") ? "NUMERIC(10) DEFAULT 0" : "NUMERIC(10)";
 		if (type == BigDecimal.class)
 			return "NUMERIC";
