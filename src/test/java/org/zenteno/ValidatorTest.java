@@ -18,9 +18,8 @@ import org.compiere.model.MInOutLine;
 import org.compiere.model.MJournal;
 import org.compiere.model.MOrder;
 import org.compiere.model.MOrderCost;
-import org.compiere.model.ModelValidationEngine;
-import org.compiere.model.ModelValidator;
 import org.compiere.model.PO;
+import org.compiere.process.DocAction;
 import org.compiere.util.DB;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -34,67 +33,83 @@ class ValidatorTest extends HostTestCase {
 
 	static void journal(int id, int docType, String documentNo, String date, int period, String status) {
 		sql("INSERT INTO GL_Journal (GL_Journal_ID, AD_Client_ID, AD_Org_ID, C_DocType_ID, DocumentNo, Description, DateDoc, DateAcct, C_Period_ID,"
-				+ " GL_Category_ID, C_Currency_ID, C_AcctSchema_ID, C_ConversionType_ID, CurrencyRate, DocStatus, DocAction, PostingType)"
-				+ " VALUES (?, 11, 11, ?, ?, 'J', ?::TIMESTAMP, ?::TIMESTAMP, ?, 108, 100, 101, 114, 1, ?, 'CO', 'A')",
+				+ " GL_Category_ID, C_Currency_ID, C_AcctSchema_ID, C_ConversionType_ID, CurrencyRate, DocStatus, DocAction, PostingType, Posted)"
+				+ " VALUES (?, 11, 11, ?, ?, 'J', ?::TIMESTAMP, ?::TIMESTAMP, ?, 108, 100, 101, 114, 1, ?, 'CO', 'A', 'N')",
 				id, docType, documentNo, date, date, period, status);
 	}
 
-	static void journalLine(int id, int journal, Integer product, Integer group) {
+	/** A debit line on a combination (with its product) flagged to create an asset or not, and its balancing credit line */
+	static void journalLines(int id, int journal, int combination, Integer product, Integer group, String createAsset) {
 		sql("INSERT INTO GL_JournalLine (GL_JournalLine_ID, AD_Client_ID, AD_Org_ID, GL_Journal_ID, Line, Description, A_CreateAsset, M_Product_ID,"
-				+ " A_Asset_Group_ID, AmtSourceDr, AmtSourceCr, AmtAcctDr, AmtAcctCr, C_Currency_ID, CurrencyRate, C_ConversionType_ID, DateAcct)"
-				+ " VALUES (?, 11, 11, ?, 10, 'Laptop', 'Y', ?, ?, 500, 0, 500, 0, 100, 1, 114, '2026-05-01')", id, journal, product, group);
+				+ " A_Asset_Group_ID, C_ValidCombination_ID, Account_ID, AmtSourceDr, AmtSourceCr, AmtAcctDr, AmtAcctCr, C_Currency_ID, CurrencyRate,"
+				+ " C_ConversionType_ID, DateAcct) VALUES (?, 11, 11, ?, 10, 'Laptop', ?, ?, ?, ?, 7090, 500, 0, 500, 0, 100, 1, 114, '2026-05-01'),"
+				+ " (?, 11, 11, ?, 20, 'Payable', 'N', NULL, NULL, 7093, 7091, 0, 500, 0, 500, 100, 1, 114, '2026-05-01')",
+				id, journal, createAsset, product, group, combination, id + 1, journal);
 	}
 
-	/** The validators' answer to a document timing: null, or the message that stops the action */
-	static String fire(PO po, int timing) {
+	/** The validators' answer to a document action: the message that stops it, or null */
+	static String process(PO document, String action) throws Exception {
 		try {
-			return ModelValidationEngine.get().fireDocValidate(po, timing);
+			assertTrue(((DocAction) document).processIt(action), ((DocAction) document).getProcessMsg());
+			document.saveEx();
+			return null;
 		} catch (AdempiereException e) {
 			return e.getMessage();
 		}
 	}
 
+	@BeforeAll
+	static void accounts() {
+		sql("INSERT INTO C_ElementValue (C_ElementValue_ID, AD_Client_ID, Value, Name, AccountType, AccountSign, IsSummary, PostActual)"
+				+ " VALUES (7090, 11, '1500', 'Equipment', 'A', 'N', 'N', 'Y'), (7091, 11, '2100', 'Payables', 'L', 'N', 'N', 'Y')");
+		sql("INSERT INTO C_ValidCombination (C_ValidCombination_ID, AD_Client_ID, AD_Org_ID, C_AcctSchema_ID, Account_ID, Combination, IsFullyQualified)"
+				+ " VALUES (7092, 11, 11, 101, 7090, 'HQ-1500', 'Y'), (7093, 11, 11, 101, 7091, 'HQ-2100', 'Y')");
+		sql("INSERT INTO C_ValidCombination (C_ValidCombination_ID, AD_Client_ID, AD_Org_ID, C_AcctSchema_ID, Account_ID, M_Product_ID, Combination,"
+				+ " IsFullyQualified) VALUES (7094, 11, 11, 101, 7090, 7002, 'HQ-1500-LAP', 'Y')");
+	}
+
 	@Test
-	void journalAssetLinesChecksAssetsAndReversal() {
+	void journalAssetLinesChecksAssetsAndReversal() throws Exception {
 		sql("INSERT INTO A_Asset_Group (A_Asset_Group_ID, AD_Client_ID, Name) VALUES (7001, 11, 'IT'), (7003, 11, 'Cars')");
 		sql("INSERT INTO M_Product_Category (M_Product_Category_ID, AD_Client_ID, Value, Name, A_Asset_Group_ID, PlannedMargin, MMPolicy)"
 				+ " VALUES (7000, 11, 'IT', 'IT', 7001, 0, 'F')");
 		sql("INSERT INTO M_Product (M_Product_ID, AD_Client_ID, Value, Name, C_UOM_ID, M_Product_Category_ID, C_TaxCategory_ID, ProductType)"
 				+ " VALUES (7002, 11, 'LAP', 'Laptop', 100, 7000, 107, 'I')");
-		journal(7010, 115, "J1", "2026-05-01", 105, "IP");
-		journalLine(7011, 7010, 7002, 7001);
-		journal(7020, 115, "J2", "2026-05-01", 105, "IP");
-		journalLine(7021, 7020, null, 7001);
-		journal(7025, 115, "J3", "2026-05-01", 105, "IP");
-		journalLine(7026, 7025, 7002, 7003);
+		journal(7010, 115, "J1", "2026-05-01", 105, "DR");
+		journalLines(7011, 7010, 7094, 7002, 7001, "Y");
+		journal(7020, 115, "J2", "2026-05-01", 105, "DR");
+		journalLines(7021, 7020, 7092, null, 7001, "Y");
+		journal(7025, 115, "J3", "2026-05-01", 105, "DR");
+		journalLines(7026, 7025, 7094, 7002, 7003, "Y");
 		// after prepare: the asset lines are checked
-		assertEquals(" Product is missing in journal Line (Line No.10)", fire(new MJournal(ctx(), 7020, null), ModelValidator.TIMING_AFTER_PREPARE));
-		assertEquals(" Asset Group should be same as product Asset Group !! (Line No.10)",
-				fire(new MJournal(ctx(), 7025, null), ModelValidator.TIMING_AFTER_PREPARE));
-		MJournal journal = new MJournal(ctx(), 7010, null);
-		assertNull(fire(journal, ModelValidator.TIMING_AFTER_PREPARE));
+		assertEquals(" Product is missing in journal Line (Line No.10)", process(new MJournal(ctx(), 7020, null), DocAction.ACTION_Complete));
+		assertEquals(" Asset Group should be same as product Asset Group !! (Line No.10)", process(new MJournal(ctx(), 7025, null), DocAction.ACTION_Complete));
 		// on complete: an asset and its addition, the line linked and described
-		assertNull(fire(journal, ModelValidator.TIMING_AFTER_COMPLETE));
+		assertNull(process(new MJournal(ctx(), 7010, null), DocAction.ACTION_Complete));
 		int asset = id("SELECT A_Asset_ID FROM GL_JournalLine WHERE GL_JournalLine_ID = 7011");
 		assertEquals("Laptop 7002 7001 NW", text("SELECT CONCAT_WS(' ', Name, M_Product_ID, A_Asset_Group_ID, A_Asset_Status) FROM A_Asset WHERE A_Asset_ID = ?", asset));
 		String addition = text("SELECT DocumentNo FROM A_Asset_Addition WHERE A_Asset_ID = ? AND AssetAmtEntered = 500 AND C_DocType_ID = 124", asset);
 		assertEquals("Laptop-- Asset  Addition Doc No :-" + addition, text("SELECT Description FROM GL_JournalLine WHERE GL_JournalLine_ID = 7011"));
 		// before reverse: an asset-linked journal is refused
 		assertEquals(" This journal is linked with Asset. No way to reverse the document !!",
-				fire(new MJournal(ctx(), 7010, null), ModelValidator.TIMING_BEFORE_REVERSECORRECT));
+				process(new MJournal(ctx(), 7010, null), DocAction.ACTION_Reverse_Correct));
 	}
 
 	@Test
-	void prepaymentJournalReversal() {
-		journal(7030, 119, "PJ1", "2026-11-01", 111, "CO");
+	void prepaymentJournalReversal() throws Exception {
+		journal(7030, 119, "PJ1", "2026-11-01", 111, "DR");
+		journalLines(7034, 7030, 7092, null, null, "N");
 		journal(7031, 115, "PJ2", "2026-12-01", 112, "CO");
 		journal(7032, 115, "PJ3", "2026-12-02", 112, "DR");
 		sql("INSERT INTO C_PrepaymentSchedule (C_PrepaymentSchedule_ID, AD_Client_ID, GL_Journal_ID, GL_JournalLine_ID, DateDoc)"
-				+ " VALUES (7040, 11, 7030, 1, '2026-11-01'), (7041, 11, 7031, 2, '2026-12-01')");
-		MJournal journal = new MJournal(ctx(), 7030, null);
+				+ " VALUES (7040, 11, 7030, 7034, '2026-11-01'), (7041, 11, 7031, 2, '2026-12-01')");
+		assertNull(process(new MJournal(ctx(), 7030, null), DocAction.ACTION_Complete));
+		// later completed journals refuse the reversal
 		assertEquals("Prepayment amotization for the period M12(PJ2)**  already exists. Please VOID/REVERSE the documents to proceed further",
-				fire(journal, ModelValidator.TIMING_BEFORE_REVERSECORRECT));
-		assertNull(fire(journal, ModelValidator.TIMING_AFTER_REVERSECORRECT));
+				process(new MJournal(ctx(), 7030, null), DocAction.ACTION_Reverse_Correct));
+		// once they are voided the journal is reversed and its schedules released
+		sql("UPDATE GL_Journal SET DocStatus = 'VO' WHERE GL_Journal_ID = 7031");
+		assertNull(process(new MJournal(ctx(), 7030, null), DocAction.ACTION_Reverse_Correct));
 		assertEquals("7040:0|7041:7031", text("SELECT string_agg(CONCAT(C_PrepaymentSchedule_ID, ':', COALESCE(GL_Journal_ID, 0)), '|'"
 				+ " ORDER BY C_PrepaymentSchedule_ID) FROM C_PrepaymentSchedule WHERE C_PrepaymentSchedule_ID IN (7040, 7041)"));
 	}
