@@ -50,8 +50,9 @@ public class HostDatabase {
 		try (Connection admin = DriverManager.getConnection(server + "postgres", s.getProperty("db.admin"), "");
 				Statement st = admin.createStatement()) {
 			st.execute("DROP DATABASE IF EXISTS " + db + " WITH (FORCE)");
-			ResultSet rs = st.executeQuery("SELECT 1 FROM pg_roles WHERE rolname='" + user + "'");
-			if (!rs.next())
+			PreparedStatement role = admin.prepareStatement("SELECT 1 FROM pg_roles WHERE rolname = ?");
+			role.setString(1, user);
+			if (!role.executeQuery().next())
 				st.execute("CREATE ROLE " + user + " LOGIN PASSWORD '" + pwd + "'");
 			st.execute("CREATE DATABASE " + db + " OWNER " + user);
 		}
@@ -212,11 +213,12 @@ public class HostDatabase {
 	}
 
 	private static int maxId(Connection c, String tableName) throws Exception {
-		try (ResultSet rs = c.createStatement().executeQuery("SELECT column_name FROM information_schema.columns WHERE table_schema = current_schema()"
-				+ " AND table_name = '" + tableName.toLowerCase() + "' AND column_name = '" + tableName.toLowerCase() + "_id'")) {
-			if (!rs.next())
-				return 0;
-		}
+		PreparedStatement key = c.prepareStatement("SELECT 1 FROM information_schema.columns WHERE table_schema = current_schema()"
+				+ " AND table_name = ? AND column_name = ?");
+		key.setString(1, tableName.toLowerCase());
+		key.setString(2, tableName.toLowerCase() + "_id");
+		if (!key.executeQuery().next())
+			return 0;
 		try (ResultSet rs = c.createStatement().executeQuery("SELECT COALESCE(MAX(" + tableName + "_ID), 0) FROM " + tableName)) {
 			rs.next();
 			return rs.getInt(1);
