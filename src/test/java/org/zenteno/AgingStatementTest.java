@@ -7,7 +7,6 @@ import org.compiere.model.MPInstance;
 import org.compiere.process.ProcessInfo;
 import org.compiere.process.ProcessInfoUtil;
 import org.compiere.process.ServerProcessCtl;
-import org.compiere.util.DB;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -50,7 +49,7 @@ class AgingStatementTest extends HostTestCase {
 		ProcessInfoUtil.setParameterFromDB(info);
 		ServerProcessCtl.process(null, info, null);
 		assertFalse(info.isError(), info.getSummary());
-		return DB.getSQLValueString(null, "SELECT string_agg(CONCAT_WS(' ', COALESCE(C_Invoice_ID, 0), C_Currency_ID, InvoicedAmt, OpenAmt,"
+		return text("SELECT string_agg(CONCAT_WS(' ', COALESCE(C_Invoice_ID, 0), C_Currency_ID, InvoicedAmt, OpenAmt,"
 				+ " UnallocatedAmt, DaysDue, POReference, CASE WHEN Period1Amt <> 0 THEN CONCAT('p1=', Period1Amt) END,"
 				+ " CASE WHEN Period2Amt <> 0 THEN CONCAT('p2=', Period2Amt) END, CASE WHEN Period3Amt <> 0 THEN CONCAT('p3=', Period3Amt) END),"
 				+ " '|' ORDER BY C_Invoice_ID) FROM T_Aging WHERE AD_PInstance_ID = ?", info.getAD_PInstance_ID());

@@ -9,7 +9,6 @@ import java.util.Map;
 
 import org.compiere.model.MBPartner;
 import org.compiere.model.MOrder;
-import org.compiere.util.DB;
 import org.json.simple.JSONObject;
 import org.junit.jupiter.api.Test;
 
@@ -35,7 +34,7 @@ class CrmWriteAndApprovalTest extends HostTestCase {
 		MBPartner bp = new MBPartner(ctx(), id, null);
 		assertEquals("Acme", bp.getName());
 		assertEquals(100, bp.getSalesRep_ID());
-		assertEquals("CA", DB.getSQLValueString(null, "SELECT l.City FROM C_BPartner_Location bl JOIN C_Location l"
+		assertEquals("CA", text("SELECT l.City FROM C_BPartner_Location bl JOIN C_Location l"
 				+ " ON l.C_Location_ID = bl.C_Location_ID WHERE bl.C_BPartner_ID = ? AND bl.Name = 'Head office'", id));
 		// without a state no location is made
 		JSONObject plain = first("WSCRMSaveBPartner", "saveBPartner", partner("Plain", "", "Paris"));
@@ -76,12 +75,12 @@ class CrmWriteAndApprovalTest extends HostTestCase {
 		JSONObject answer = first("WSCUSetCustomerSupplierUpdatesApprovalUserDetails", "setApprovalUserDetails",
 				Map.of("ad_client_id", 11, "C_DocType_ID", 500, "UD_CUCustomerSupplierUpdates_ID", 3200));
 		assertEquals("Y", answer.get("status"));
-		assertEquals("2000,2001", DB.getSQLValueString(null, "SELECT string_agg(AD_User_ID::TEXT, ',' ORDER BY Line)"
+		assertEquals("2000,2001", text("SELECT string_agg(AD_User_ID::TEXT, ',' ORDER BY Line)"
 				+ " FROM UD_CUUserApproval WHERE UD_CUCustomerSupplierUpdates_ID = 3200"));
 		Map<String, Object> send = Map.of("ad_client_id", 11, "UD_CUCustomerSupplierUpdates_ID", 3200, "AD_User_ID", 100, "AD_Org_ID", 11);
 		assertEquals("Y", first("WSCustomerSupplierUpdatesSendMail", "sendMail", send).get("status"));
-		assertEquals("IP", DB.getSQLValueString(null, "SELECT DocStatus FROM UD_CUCustomerSupplierUpdates WHERE UD_CUCustomerSupplierUpdates_ID = 3200"));
-		assertEquals("10", DB.getSQLValueString(null, "SELECT string_agg(Line::TEXT, ',') FROM UD_CUUserApproval"
+		assertEquals("IP", text("SELECT DocStatus FROM UD_CUCustomerSupplierUpdates WHERE UD_CUCustomerSupplierUpdates_ID = 3200"));
+		assertEquals("10", text("SELECT string_agg(Line::TEXT, ',') FROM UD_CUUserApproval"
 				+ " WHERE UD_CUCustomerSupplierUpdates_ID = 3200 AND StartTime IS NOT NULL"));
 		// the second call finds the level started and changes nothing
 		assertEquals(null, first("WSCustomerSupplierUpdatesSendMail", "sendMail", send).get("status"));
@@ -99,7 +98,7 @@ class CrmWriteAndApprovalTest extends HostTestCase {
 				+ " (3301, 11, 3300, 2001, 20), (3302, 11, 3300, 2000, 10)");
 		Map<String, Object> send = Map.of("ad_client_id", 11, "UD_CUExpenseClaim_ID", 3300, "AD_User_ID", 100, "AD_Org_ID", 11);
 		assertEquals("Y", first("WSExpenseClaimSendMail", "sendMail", send).get("status"));
-		assertEquals("IP", DB.getSQLValueString(null, "SELECT DocStatus FROM UD_CUExpenseClaim WHERE UD_CUExpenseClaim_ID = 3300"));
+		assertEquals("IP", text("SELECT DocStatus FROM UD_CUExpenseClaim WHERE UD_CUExpenseClaim_ID = 3300"));
 		assertEquals(3302, id("SELECT UD_CUUserApproval_ID FROM UD_CUUserApproval WHERE UD_CUExpenseClaim_ID = 3300 AND StartTime IS NOT NULL"));
 		assertEquals(null, first("WSExpenseClaimSendMail", "sendMail", send).get("status"));
 		assertEquals("Error: Required parameters are missing or invalid.", org.zenteno.webservice.WSProcessorEngine.dispatch(

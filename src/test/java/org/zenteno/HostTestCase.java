@@ -37,6 +37,10 @@ public abstract class HostTestCase {
 		DB.executeUpdateEx(sql, params, null);
 	}
 
+	protected static String text(String sql, Object... params) {
+		return DB.getSQLValueString(null, sql, params);
+	}
+
 	protected static int id(String sql, Object... params) {
 		return DB.getSQLValueEx(null, sql, params);
 	}

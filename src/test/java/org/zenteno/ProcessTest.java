@@ -8,16 +8,11 @@ import java.util.List;
 
 import org.compiere.model.MTable;
 import org.compiere.process.ProcessInfo;
-import org.compiere.util.DB;
 import org.eevolution.services.dsl.ProcessBuilder;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 19 to 24: processes run by the host's process runner. */
 class ProcessTest extends HostTestCase {
-
-	static String text(String sql, Object... params) {
-		return DB.getSQLValueString(null, sql, params);
-	}
 
 	static ProcessInfo run(ProcessBuilder builder) {
 		ProcessInfo info = builder.execute();

@@ -8,7 +8,6 @@ import java.util.List;
 import org.calbevex.hr.process.GenerateSalaryPayableShipping;
 import org.compiere.model.MTable;
 import org.compiere.process.ProcessInfo;
-import org.compiere.util.DB;
 import org.eevolution.services.dsl.ProcessBuilder;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -65,10 +64,6 @@ class SalaryPayableTest extends HostTestCase {
 				.withParameter("AD_Org_ID", 11).withSelectedRecordsIds(MTable.getTable_ID("HT_PayReg"), List.of(registers)).execute();
 		assertFalse(info.isError(), info.getSummary());
 		return info;
-	}
-
-	static String text(String sql, Object... params) {
-		return DB.getSQLValueString(null, sql, params);
 	}
 
 	@Test

@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.compiere.model.MImage;
 import org.compiere.model.MTable;
-import org.compiere.util.DB;
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
@@ -82,17 +82,17 @@ class SelfServiceWorkflowTest extends HostTestCase {
 		// a user choice without an answer is refused and the activity stays open
 		String missing = WSProcessorEngine.dispatch("WSESSSubmitWorkflow", "approvalHistory", answer(8042, 1000000, leaveTable, 8004, ""));
 		assertTrue(missing.contains("FillMandatory"), missing);
-		assertEquals("OS", DB.getSQLValueString(null, "SELECT WFState FROM AD_WF_Activity WHERE AD_WF_Activity_ID = 8042"));
+		assertEquals("OS", text("SELECT WFState FROM AD_WF_Activity WHERE AD_WF_Activity_ID = 8042"));
 		// the answer lands on the leave request, the activity completes and the workflow goes on to its confirmation
 		String approved = WSProcessorEngine.dispatch("WSESSSubmitWorkflow", "approvalHistory", answer(8041, 1000000, leaveTable, 8004, "Y"));
 		assertTrue(approved.endsWith(" : Approve Leave -> IsApproved=Y - Looks fine"), approved);
-		assertEquals("Y Looks fine", DB.getSQLValueString(null, "SELECT CONCAT_WS(' ', IsApproved, Remarks) FROM HT_LeaveReq WHERE HT_LeaveReq_ID = 8004"));
-		assertEquals("CC", DB.getSQLValueString(null, "SELECT WFState FROM AD_WF_Activity WHERE AD_WF_Activity_ID = 8041"));
+		assertEquals("Y Looks fine", text("SELECT CONCAT_WS(' ', IsApproved, Remarks) FROM HT_LeaveReq WHERE HT_LeaveReq_ID = 8004"));
+		assertEquals("CC", text("SELECT WFState FROM AD_WF_Activity WHERE AD_WF_Activity_ID = 8041"));
 		assertEquals(1, id("SELECT COUNT(*) FROM AD_WF_Activity WHERE AD_WF_Process_ID = 8040 AND AD_WF_Node_ID = 1000001 AND WFState = 'OS'"));
 		String confirmed = WSProcessorEngine.dispatch("WSESSSubmitWorkflow", "approvalHistory", answer(8051, 1000001, annualTable, 8003, "Y"));
 		assertTrue(confirmed.endsWith(" : Confirm Leave -> Looks fine"), confirmed);
-		assertEquals("Looks fine", DB.getSQLValueString(null, "SELECT Remarks FROM HM_AnLvAppl WHERE HM_AnLvAppl_ID = 8003"));
-		assertEquals("CC", DB.getSQLValueString(null, "SELECT WFState FROM AD_WF_Activity WHERE AD_WF_Activity_ID = 8051"));
+		assertEquals("Looks fine", text("SELECT Remarks FROM HM_AnLvAppl WHERE HM_AnLvAppl_ID = 8003"));
+		assertEquals("CC", text("SELECT WFState FROM AD_WF_Activity WHERE AD_WF_Activity_ID = 8051"));
 	}
 
 	@Test
@@ -107,8 +107,7 @@ class SelfServiceWorkflowTest extends HostTestCase {
 					"hm_applicant_id", 8040, "name", "Bob", "ImgName", "bob.png", "base64", "data:image/png;base64," + Base64.getEncoder().encodeToString(image)));
 			assertEquals("[\"mail send\"]", answer);
 			int imageId = id("SELECT Logo_ID FROM HM_Applicant WHERE HM_Applicant_ID = 8040");
-			assertArrayEquals(image, DB.getSQLValueEx(null, "SELECT 1 FROM AD_Image WHERE AD_Image_ID = ?", imageId) == 1
-					? new org.compiere.model.MImage(ctx(), imageId, null).getBinaryData() : null);
+			assertArrayEquals(image, new MImage(ctx(), imageId, null).getBinaryData());
 			MimeMessage[] received = mail.getReceivedMessagesForDomain("company.test");
 			assertEquals("Welcome Bob", received[0].getSubject());
 			assertEquals("onboarding@company.test", received[0].getAllRecipients()[0].toString());

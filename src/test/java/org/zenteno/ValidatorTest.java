@@ -20,16 +20,11 @@ import org.compiere.model.MOrder;
 import org.compiere.model.MOrderCost;
 import org.compiere.model.PO;
 import org.compiere.process.DocAction;
-import org.compiere.util.DB;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 27 to 34: the model validators and model rules, fired by the host. */
 class ValidatorTest extends HostTestCase {
-
-	static String text(String sql, Object... params) {
-		return DB.getSQLValueString(null, sql, params);
-	}
 
 	static void journal(int id, int docType, String documentNo, String date, int period, String status) {
 		sql("INSERT INTO GL_Journal (GL_Journal_ID, AD_Client_ID, AD_Org_ID, C_DocType_ID, DocumentNo, Description, DateDoc, DateAcct, C_Period_ID,"
