@@ -15,12 +15,13 @@ class AgingStatementTest extends HostTestCase {
 
 	@BeforeAll
 	static void data() {
-		// partner 6000: invoice A 40 days due (100, 30 allocated), invoice B due in 25 days (50), payment of 80 with 30 allocated
+		// partner 6000: invoice A 40 days due (100, 30 allocated), invoice B due in 25 days (50) and C in currency 102 (40), payment of 80 with 30 allocated
 		sql("INSERT INTO C_BPartner (C_BPartner_ID, AD_Client_ID, Value, Name, C_BP_Group_ID) VALUES (6000, 11, 'AG', 'Aging partner', 103)");
 		sql("INSERT INTO C_Invoice (C_Invoice_ID, AD_Client_ID, AD_Org_ID, C_BPartner_ID, C_DocType_ID, DocumentNo, POReference, Description, IsSOTrx,"
 				+ " DocStatus, GrandTotal, C_Currency_ID, C_ConversionType_ID, DateInvoiced, DateAcct, C_PaymentTerm_ID) VALUES"
 				+ " (6100, 11, 11, 6000, 118, 'A', 'PO-A', 'first', 'Y', 'CO', 100, 100, 114, current_date - 40, current_date - 40, 105),"
-				+ " (6101, 11, 11, 6000, 118, 'B', 'PO-B', 'second', 'Y', 'CO', 50, 100, 114, current_date - 5, current_date - 5, 106)");
+				+ " (6101, 11, 11, 6000, 118, 'B', 'PO-B', 'second', 'Y', 'CO', 50, 100, 114, current_date - 5, current_date - 5, 106),"
+				+ " (6102, 11, 11, 6000, 118, 'C', 'PO-C', 'third', 'Y', 'CO', 40, 102, 114, current_date - 5, current_date - 5, 106)");
 		sql("INSERT INTO C_Payment (C_Payment_ID, AD_Client_ID, AD_Org_ID, C_BPartner_ID, C_DocType_ID, DocumentNo, IsReceipt, DocStatus, PayAmt,"
 				+ " C_Currency_ID, DateTrx, DateAcct) VALUES (6200, 11, 11, 6000, 121, 'P', 'Y', 'CO', 80, 100, current_date - 10, current_date - 10)");
 		sql("INSERT INTO C_AllocationHdr (C_AllocationHdr_ID, AD_Client_ID, AD_Org_ID, DocStatus, C_Currency_ID, DateTrx, DateAcct)"
@@ -52,24 +53,25 @@ class AgingStatementTest extends HostTestCase {
 		return text("SELECT string_agg(CONCAT_WS(' ', COALESCE(C_Invoice_ID, 0), C_Currency_ID, InvoicedAmt, OpenAmt,"
 				+ " UnallocatedAmt, DaysDue, POReference, CASE WHEN Period1Amt <> 0 THEN CONCAT('p1=', Period1Amt) END,"
 				+ " CASE WHEN Period2Amt <> 0 THEN CONCAT('p2=', Period2Amt) END, CASE WHEN Period3Amt <> 0 THEN CONCAT('p3=', Period3Amt) END),"
-				+ " '|' ORDER BY C_Invoice_ID) FROM T_Aging WHERE AD_PInstance_ID = ?", info.getAD_PInstance_ID());
+				+ " '|' ORDER BY C_Invoice_ID, C_Currency_ID) FROM T_Aging WHERE AD_PInstance_ID = ?", info.getAD_PInstance_ID());
 	}
 
 	@Test
 	void bucketsOfInvoicesAndUnallocatedPayment() {
 		// invoice A 40 days past due, invoice B not yet due (-1), the payment's 50 unallocated at 0 days
-		assertEquals("6100 0 100 70 0 40 PO-A p3=70|6101 0 50 50 0 -1 PO-B p1=50|6200 0 0 0 50 0 p1=-50", run("N", "Y", 0));
+		assertEquals("6100 100 100 70 0 40 PO-A p3=70|6101 100 50 50 0 -1 PO-B p1=50|6102 102 40 40 0 -1 PO-C p1=40|6200 100 0 0 50 0 p1=-50", run("N", "Y", 0));
 	}
 
 	@Test
-	void invoicesNotListedMergePerPartner() {
-		// the open 50 of invoice B and the unallocated 50 of the payment net to 0 in the first bucket
-		assertEquals("0 0 150 120 50 40 p3=70", run("N", "N", 0));
+	void invoicesNotListedMergePerPartnerAndCurrency() {
+		// one row per currency: the open 50 of invoice B and the unallocated 50 of the payment net to 0 in the first bucket
+		assertEquals("0 100 150 120 50 40 p3=70|0 102 40 40 0 -1 p1=40", run("N", "N", 0));
 	}
 
 	@Test
 	void targetCurrencyAtStatementDate() {
-		assertEquals("6100 102 50.00 35.00 0.00 40 PO-A p3=35.00|6101 102 25.00 25.00 0.00 -1 PO-B p1=25.00|6200 102 0 0 25.00 0 p1=-25.00",
+		assertEquals("6100 102 50.00 35.00 0.00 40 PO-A p3=35.00|6101 102 25.00 25.00 0.00 -1 PO-B p1=25.00"
+				+ "|6102 102 40 40 0.00 -1 PO-C p1=40.00|6200 102 0 0 25.00 0 p1=-25.00",
 				run("Y", "Y", 102));
 	}
 }

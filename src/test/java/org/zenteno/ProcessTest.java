@@ -102,7 +102,7 @@ class ProcessTest extends HostTestCase {
 				+ " (5704, 11, 'RM2', 'Item', 100, 105, 107, 'I', 'N')");
 		sql("INSERT INTO PP_Product_BOM (PP_Product_BOM_ID, AD_Client_ID, M_Product_ID, Value, Name) VALUES (5710, 11, 5700, 'FG', 'FG'), (5711, 11, 5702, 'SF', 'SF')");
 		sql("INSERT INTO PP_Product_BOMLine (PP_Product_BOMLine_ID, AD_Client_ID, PP_Product_BOM_ID, Line, M_Product_ID, C_UOM_ID, IsQtyPercentage,"
-				+ " QtyBatch, QtyBOM) VALUES (5720, 11, 5710, 10, 5701, 100, 'Y', 25.00, 0), (5721, 11, 5710, 20, 5702, 100, 'N', 0, 1),"
+				+ " QtyBatch, QtyBOM) VALUES (5720, 11, 5710, 10, 5701, 100, 'Y', 25, 0), (5721, 11, 5710, 20, 5702, 100, 'N', 0, 2),"
 				+ " (5722, 11, 5710, 30, 5704, 100, 'N', 0, 2), (5723, 11, 5711, 10, 5703, 100, 'N', 0, 3)");
 		sql("INSERT INTO M_Cost (AD_Client_ID, M_Product_ID, M_CostElement_ID, C_AcctSchema_ID, M_CostType_ID, CurrentCostPrice) VALUES (11, 5703, 1, 101, 1, 1.5)");
 		sql("INSERT INTO M_Transaction (M_Transaction_ID, AD_Client_ID, M_Product_ID, MovementQty) VALUES (5730, 11, 5701, 7), (5731, 11, 5701, -2)");
@@ -114,11 +114,11 @@ class ProcessTest extends HostTestCase {
 				+ " VALUES (5760, 11, 11, 5700, 5710, 10, 10)");
 		sql("INSERT INTO M_RawMaterialsEstimate (M_RawMaterialsEstimate_ID, AD_Client_ID, M_ProductionEstimate_ID, Line) VALUES (5761, 11, 5760, 99)");
 		run(ProcessBuilder.create(ctx()).process("CreateRawMaterialsFromBom").withParameter("M_ProductionEstimate_ID", 5760));
-		// the percentage line (25% of 10), the sub-BOM's expense product at its current cost, the item at its latest completed order line
-		assertEquals("1 5701 5700 3 5 4 5100 5751 12.00|2 5703 5702 30 0 1.5 0 0 45.00|3 5704 5700 20 0 5 100 5753 100.00",
+		// the percentage line (25% of 10), the sub-BOM's expense product for its line's 20 units at its current cost, the item at its latest completed order line
+		assertEquals("1 5701 5700 3 5 4 5100 5751 12.00|2 5703 5702 60 0 1.5 0 0 90.00|3 5704 5700 20 0 5 100 5753 100.00",
 				text("SELECT string_agg(CONCAT_WS(' ', Line, M_Product_ID, Semi_Finished_ID, qtyforProduction, QuantityInStock, ExpectedCost,"
 						+ " COALESCE(C_BPartner_ID, 0), COALESCE(LastPurchasePrice_ID, 0), TotalCost), '|' ORDER BY Line) FROM M_RawMaterialsEstimate"
 						+ " WHERE M_ProductionEstimate_ID = 5760"));
-		assertEquals("157.00 15.70 172.70", text("SELECT CONCAT_WS(' ', TotalCost, unitCost, netCost) FROM M_ProductionEstimate WHERE M_ProductionEstimate_ID = 5760"));
+		assertEquals("202.00 20.20 222.20", text("SELECT CONCAT_WS(' ', TotalCost, unitCost, netCost) FROM M_ProductionEstimate WHERE M_ProductionEstimate_ID = 5760"));
 	}
 }

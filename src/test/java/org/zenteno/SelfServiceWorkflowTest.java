@@ -25,12 +25,14 @@ import jakarta.mail.internet.MimeMessage;
 /** Jobs 13, 14 and 15: self-service workflow activities, their answers and the onboarding submission. */
 class SelfServiceWorkflowTest extends HostTestCase {
 
-	static int leaveTable, annualTable;
+	static int leaveTable, annualTable, applicantTable;
 
 	@BeforeAll
 	static void data() {
 		leaveTable = MTable.getTable_ID("HT_LeaveReq");
 		annualTable = MTable.getTable_ID("HM_AnLvAppl");
+		applicantTable = MTable.getTable_ID("HM_Applicant");
+		sql("INSERT INTO HM_Applicant (HM_Applicant_ID, AD_Client_ID, AD_Org_ID, Name) VALUES (8045, 11, 11, 'Cy')");
 		sql("INSERT INTO HM_Employ (HM_Employ_ID, AD_Client_ID, Value, Name) VALUES (8000, 11, 'E8', 'Ann')");
 		sql("INSERT INTO HM_LeaveType (HM_LeaveType_ID, AD_Client_ID, Name) VALUES (8001, 11, 'Annual')");
 		sql("INSERT INTO HT_LeaveReq (HT_LeaveReq_ID, AD_Client_ID, AD_Org_ID, DocumentNo, HM_Employ_ID, HM_LeaveType_ID, LeaveDue, DateFrom, DateTo)"
@@ -41,7 +43,8 @@ class SelfServiceWorkflowTest extends HostTestCase {
 		sql("INSERT INTO AD_WF_Process (AD_WF_Process_ID, AD_Client_ID, AD_Org_ID, AD_Workflow_ID, AD_Table_ID, Record_ID, WFState, AD_WF_Responsible_ID,"
 				+ " AD_User_ID, Processed) VALUES (8010, 11, 11, 1000000, ?, 8002, 'OR', 1000000, 100, 'N'), (8020, 11, 11, 1000000, ?, 8004, 'OR', 1000000, 100, 'N'),"
 				+ " (8030, 11, 11, 1000000, ?, 8003, 'OR', 1000000, 100, 'N'), (8040, 11, 11, 1000000, ?, 8004, 'OR', 1000000, 8050, 'N'),"
-				+ " (8050, 11, 11, 1000000, ?, 8003, 'OR', 1000000, 8050, 'N')", leaveTable, leaveTable, annualTable, leaveTable, annualTable);
+				+ " (8050, 11, 11, 1000000, ?, 8003, 'OR', 1000000, 8050, 'N'), (8060, 11, 11, 1000000, ?, 8045, 'OR', 1000000, 100, 'N')",
+				leaveTable, leaveTable, annualTable, leaveTable, annualTable, applicantTable);
 		// open activities of user 100: its own, through the role of a responsible, and another document's; one of another user; one processed
 		sql("INSERT INTO AD_WF_Activity (AD_WF_Activity_ID, AD_Client_ID, AD_Org_ID, AD_WF_Process_ID, AD_Workflow_ID, AD_WF_Node_ID, AD_Table_ID,"
 				+ " Record_ID, AD_User_ID, AD_WF_Responsible_ID, WFState, Processed, Priority, TextMsg) VALUES"
@@ -50,11 +53,12 @@ class SelfServiceWorkflowTest extends HostTestCase {
 				+ " (8013, 11, 11, 8020, 1000000, 1000000, ?, 8004, 2000, 1000000, 'OS', 'N', 7, NULL),"
 				+ " (8014, 11, 11, 8020, 1000000, 1000000, ?, 8004, 100, 1000000, 'OS', 'Y', 7, NULL),"
 				+ " (8015, 11, 11, 8020, 1000000, 1000000, ?, 8004, 100, 1000000, 'OS', 'N', 1, NULL),"
+				+ " (8016, 11, 11, 8060, 1000000, 1000001, ?, 8045, 100, 1000000, 'OS', 'N', 0, NULL),"
 				// answered by user 8050
 				+ " (8041, 11, 11, 8040, 1000000, 1000000, ?, 8004, 8050, 1000000, 'OS', 'N', 1, NULL),"
 				+ " (8042, 11, 11, 8040, 1000000, 1000000, ?, 8004, 8050, 1000000, 'OS', 'N', 1, NULL),"
 				+ " (8051, 11, 11, 8050, 1000000, 1000001, ?, 8003, 8050, 1000000, 'OS', 'N', 1, NULL)",
-				leaveTable, annualTable, leaveTable, leaveTable, leaveTable, leaveTable, leaveTable, annualTable);
+				leaveTable, annualTable, leaveTable, leaveTable, leaveTable, applicantTable, leaveTable, leaveTable, annualTable);
 	}
 
 	static Map<String, Object> answer(int activity, int node, int table, int record, String yesNo) {
@@ -68,13 +72,19 @@ class SelfServiceWorkflowTest extends HostTestCase {
 	void openActivitiesOfUserNewestPriorityFirst() throws Exception {
 		JSONArray rows = (JSONArray) new org.json.simple.parser.JSONParser().parse(WSProcessorEngine.dispatch("WSESSLoadLeaveWorkflowActivity",
 				"loadActivity", Map.of("ad_client_id", 11, "AD_Workflow_ID", 1000000, "AD_User_ID", 100, "AD_Role_ID", 102)));
-		assertEquals(List.of(8012L, 8011L, 8015L), rows.stream().map(r -> ((JSONObject) r).get("AD_workflow_ID")).toList());
+		assertEquals(List.of(8012L, 8011L, 8015L, 8016L), rows.stream().map(r -> ((JSONObject) r).get("AD_workflow_ID")).toList());
 		JSONObject annual = (JSONObject) rows.get(0), leave = (JSONObject) rows.get(1);
 		assertEquals(" Annual Leave Request - #AL8 Employee :-Ann - Open Leaves - 12.500", annual.get("summary"));
 		assertEquals("Leave From 01-10-2026 To 10-10-2026", annual.get("nodehelp"));
 		assertEquals(" Leave Request - #LR8 Employee :-Ann - Open Leaves (Annual) - 5", leave.get("summary"));
 		assertEquals("Ann", leave.get("employename"));
 		assertEquals("Approve Leave", leave.get("nodename"));
+		// another document's activity, answered from the list's own values, keeps pointing at its document
+		JSONObject other = (JSONObject) rows.get(3);
+		assertEquals(applicantTable, ((Number) other.get("table")).intValue());
+		WSProcessorEngine.dispatch("WSESSSubmitWorkflow", "approvalHistory", answer(8016, ((Number) other.get("node")).intValue(),
+				((Number) other.get("table")).intValue(), ((Number) other.get("recordid")).intValue(), "Y"));
+		assertEquals(applicantTable + " 8045 CC", text("SELECT CONCAT_WS(' ', AD_Table_ID, Record_ID, WFState) FROM AD_WF_Activity WHERE AD_WF_Activity_ID = 8016"));
 	}
 
 	@Test

@@ -157,10 +157,10 @@ public class AgingStatement extends SvrProcess
 		//	***     Get Open Amounts older than statementdate  ***
 		StringBuffer sql = new StringBuffer();
 		// Open invoice branch. The column order must match the payment branch and the positional
-		// reads in the loop, 20 columns in all. Column 5 is the currency parameter itself, so
-		// every row carries 0 when no target currency is chosen.
+		// reads in the loop, 20 columns in all. Column 5 is the target currency, or the open
+		// item's own currency when no target currency is chosen.
 		sql.append ("SELECT bp.C_BP_Group_ID, oi.C_BPartner_ID,oi.C_Invoice_ID,oi.C_InvoicePaySchedule_ID, "
-					+ p_C_Currency_ID + " AS C_Currency_ID, oi.IsSOTrx, "
+					+ (p_C_Currency_ID == 0 ? "oi.C_Currency_ID" : p_C_Currency_ID) + " AS C_Currency_ID, oi.IsSOTrx, "
 					+ "oi.DateInvoiced, oi.NetDays,oi.DueDate,oi.DaysDue, ");					
 		
 		// Invoices
@@ -256,7 +256,7 @@ public class AgingStatement extends SvrProcess
 		
 		// Payments
 		sql.append ("SELECT bp.C_BP_Group_ID, oi.C_BPartner_ID,oi.c_payment_id,null C_InvoicePaySchedule_ID, "
-				+ p_C_Currency_ID + " AS C_Currency_ID, oi.isreceipt, "
+				+ (p_C_Currency_ID == 0 ? "oi.C_Currency_ID" : p_C_Currency_ID) + " AS C_Currency_ID, oi.isreceipt, "
 				+ "oi.Datetrx, null NetDays,oi.datetrx DueDate,null DaysDue, ");		
 		
 		// Payments carry no grand total, paid or open amount; they only contribute Unalloc.

@@ -154,16 +154,15 @@ public class CreateRawMaterialsFromBom extends SvrProcess {
 	 * @param estimate 
 	 */
 	public void createBomLines(MPPProductBOM bom, MProduct finishedProduct, BigDecimal quantity, MProductionEstimate estimate) {
-        // A component that is itself a BOM is expanded again with the estimate quantity, not with
-        // this line's movementQty. If no sub-BOM is found, the component gets no raw material row
-        // at all.
+        // A component that is itself a BOM is expanded again with this line's movementQty. If no
+        // sub-BOM is found, the component gets no raw material row at all.
         for (MPPProductBOMLine bomLine : bom.getLines()) {
             BigDecimal movementQty = calculateBomMovementQty(bomLine, quantity);
             MProduct bomProduct = bomLine.getProduct();
             if (bomProduct.isBOM()) {
                 MPPProductBOM subBom = findSubBom(bomProduct, estimate);
                 if (subBom != null) {
-                    createBomLines(subBom, bomProduct, quantity, estimate);
+                    createBomLines(subBom, bomProduct, movementQty, estimate);
                 }
             } else {
                 createRawMaterialsEstimate(bomProduct, movementQty, bom, estimate);
@@ -179,7 +178,7 @@ public class CreateRawMaterialsFromBom extends SvrProcess {
     private BigDecimal calculateBomMovementQty(MPPProductBOMLine bomLine, BigDecimal quantity) {
         BigDecimal movementQty;
         if (bomLine.isQtyPercentage()) {
-            BigDecimal percentage = bomLine.getQtyBatch().divide(BigDecimal.valueOf(100), RoundingMode.HALF_UP);
+            BigDecimal percentage = bomLine.getQtyBatch().divide(BigDecimal.valueOf(100), 12, RoundingMode.HALF_UP);
             movementQty = percentage.multiply(quantity);
         } else {
             movementQty = bomLine.getQtyBOM().multiply(quantity);

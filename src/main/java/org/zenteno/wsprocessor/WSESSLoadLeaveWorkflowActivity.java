@@ -136,7 +136,7 @@ public class WSESSLoadLeaveWorkflowActivity extends WSProcessorEngine {
 						obj.put("employename", activity.getAD_User().getName());
 						obj.put("AD_workflow_ID", activity.getAD_WF_Activity_ID());
 						obj.put("nodename", activity.getNodeName());
-						obj.put("table",activity.get_Table_ID());
+						obj.put("table",activity.getAD_Table_ID());
 						obj.put("node", activity.getAD_WF_Node_ID());
 						obj.put("nodediscription", activity.getNodeDescription());
 						obj.put("nodehelp",activity.getNodeHelp());
