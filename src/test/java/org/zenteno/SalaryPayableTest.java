@@ -1,7 +1,6 @@
 package org.zenteno;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.util.List;
 
@@ -60,10 +59,8 @@ class SalaryPayableTest extends HostTestCase {
 	}
 
 	static ProcessInfo run(String docAction, Integer... registers) {
-		ProcessInfo info = ProcessBuilder.create(ctx()).process("GenerateSalaryPayableShipping").withParameter("DocAction", docAction)
-				.withParameter("AD_Org_ID", 11).withSelectedRecordsIds(MTable.getTable_ID("HT_PayReg"), List.of(registers)).execute();
-		assertFalse(info.isError(), info.getSummary());
-		return info;
+		return ProcessTest.run(ProcessBuilder.create(ctx()).process("GenerateSalaryPayableShipping").withParameter("DocAction", docAction)
+				.withParameter("AD_Org_ID", 11).withSelectedRecordsIds(MTable.getTable_ID("HT_PayReg"), List.of(registers)));
 	}
 
 	@Test

@@ -70,8 +70,8 @@ class SelfServiceWorkflowTest extends HostTestCase {
 
 	@Test
 	void openActivitiesOfUserNewestPriorityFirst() throws Exception {
-		JSONArray rows = (JSONArray) new org.json.simple.parser.JSONParser().parse(WSProcessorEngine.dispatch("WSESSLoadLeaveWorkflowActivity",
-				"loadActivity", Map.of("ad_client_id", 11, "AD_Workflow_ID", 1000000, "AD_User_ID", 100, "AD_Role_ID", 102)));
+		JSONArray rows = WebServiceReadTest.call("WSESSLoadLeaveWorkflowActivity", "loadActivity",
+				Map.of("ad_client_id", 11, "AD_Workflow_ID", 1000000, "AD_User_ID", 100, "AD_Role_ID", 102));
 		assertEquals(List.of(8012L, 8011L, 8015L, 8016L), rows.stream().map(r -> ((JSONObject) r).get("AD_workflow_ID")).toList());
 		JSONObject annual = (JSONObject) rows.get(0), leave = (JSONObject) rows.get(1);
 		assertEquals(" Annual Leave Request - #AL8 Employee :-Ann - Open Leaves - 12.500", annual.get("summary"));

@@ -168,12 +168,7 @@ public class HostDatabase {
 				table.setString(3, tableName);
 				table.setString(4, rs.getString(2).equals("VIEW") ? "Y" : "N");
 				table.executeUpdate();
-				sequence.setInt(1, nextSequenceId++);
-				sequence.setString(2, tableName);
-				sequence.setString(3, "Table " + tableName);
-				sequence.setString(4, "Y");
-				sequence.setInt(5, Math.max(1000000, maxId(c, tableName) + 1));
-				sequence.executeUpdate();
+				addSequence(sequence, tableName, "Table " + tableName, "Y", Math.max(1000000, maxId(c, tableName) + 1));
 			}
 			Integer elementId = elements.get(columnName.toLowerCase());
 			if (elementId == null) {
@@ -196,16 +191,19 @@ public class HostDatabase {
 			column.setString(8, key ? "Y" : "N");
 			column.setString(9, columnName.equals("Name") || columnName.equals("DocumentNo") ? "Y" : "N");
 			column.executeUpdate();
-			if (columnName.equals("DocumentNo")) {
-				sequence.setInt(1, nextSequenceId++);
-				sequence.setString(2, "DocumentNo_" + tableName);
-				sequence.setString(3, "DocumentNo " + tableName);
-				sequence.setString(4, "N");
-				sequence.setInt(5, 1000000);
-				sequence.executeUpdate();
-			}
+			if (columnName.equals("DocumentNo"))
+				addSequence(sequence, "DocumentNo_" + tableName, "DocumentNo " + tableName, "N", 1000000);
 		}
 		c.createStatement().execute("UPDATE AD_Sequence SET AD_Client_ID = 0, AD_Org_ID = 0");
+	}
+
+	private void addSequence(PreparedStatement sequence, String name, String description, String isTableId, int next) throws Exception {
+		sequence.setInt(1, nextSequenceId++);
+		sequence.setString(2, name);
+		sequence.setString(3, description);
+		sequence.setString(4, isTableId);
+		sequence.setInt(5, next);
+		sequence.executeUpdate();
 	}
 
 	private String exact(String name) {
