@@ -36,6 +36,10 @@ class CrmWriteAndApprovalTest extends HostTestCase {
 		assertEquals(100, bp.getSalesRep_ID());
 		assertEquals("CA", text("SELECT l.City FROM C_BPartner_Location bl JOIN C_Location l"
 				+ " ON l.C_Location_ID = bl.C_Location_ID WHERE bl.C_BPartner_ID = ? AND bl.Name = 'Head office'", id));
+		// a given city stays the city, and the region keeps its own name
+		int town = ((Number) first("WSCRMSaveBPartner", "saveBPartner", partner("Town", "102", "Paris")).get("c_bpartner_id")).intValue();
+		assertEquals("Paris CA", text("SELECT CONCAT_WS(' ', l.City, l.RegionName) FROM C_BPartner_Location bl JOIN C_Location l"
+				+ " ON l.C_Location_ID = bl.C_Location_ID WHERE bl.C_BPartner_ID = ?", town));
 		// without a state no location is made
 		JSONObject plain = first("WSCRMSaveBPartner", "saveBPartner", partner("Plain", "", "Paris"));
 		assertEquals("Y", plain.get("status"));
@@ -51,7 +55,7 @@ class CrmWriteAndApprovalTest extends HostTestCase {
 				"Description", "Quote", "C_DocTypeTarget_ID", "132", "DateOrdered", "05-03-2026", "DatePromised", "10-03-2026 12:30:00",
 				"C_BPartner_ID", "3100", "C_BPartner_Location_ID", "3101"));
 		request.putAll(Map.of("C_Currency_ID", "100", "M_Warehouse_ID", "103", "PaymentRule", "P", "C_PaymentTerm_ID", "106",
-				"DocStatus", "DR", "C_DocType_ID", "132", "M_PriceList_ID", "101", "SalesRep_ID", "100"));
+				"DocStatus", "DR", "C_DocType_ID", "132", "M_PriceList_ID", "101", "SalesRep_ID", "100", "TotalLines", "12.50", "GrandTotal", "13.75"));
 		JSONObject answer = first("WSCRMCreateQuotation", "createQuotation", request);
 		assertEquals("Y", answer.get("status"), answer.toJSONString());
 		MOrder order = new MOrder(ctx(), ((Number) answer.get("OrderId")).intValue(), null);

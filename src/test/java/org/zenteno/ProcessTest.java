@@ -106,15 +106,16 @@ class ProcessTest extends HostTestCase {
 				+ " (5722, 11, 5710, 30, 5704, 100, 'N', 0, 2), (5723, 11, 5711, 10, 5703, 100, 'N', 0, 3)");
 		sql("INSERT INTO M_Cost (AD_Client_ID, M_Product_ID, M_CostElement_ID, C_AcctSchema_ID, M_CostType_ID, CurrentCostPrice) VALUES (11, 5703, 1, 101, 1, 1.5)");
 		sql("INSERT INTO M_Transaction (M_Transaction_ID, AD_Client_ID, M_Product_ID, MovementQty) VALUES (5730, 11, 5701, 7), (5731, 11, 5701, -2)");
-		sql("INSERT INTO C_Order (C_Order_ID, AD_Client_ID, DocStatus, DateOrdered, C_BPartner_ID) VALUES (5740, 11, 'CO', '2026-01-01', 100),"
-				+ " (5741, 11, 'CO', '2026-02-01', 5100), (5742, 11, 'DR', '2026-03-01', 100)");
+		sql("INSERT INTO C_Order (C_Order_ID, AD_Client_ID, DocStatus, DateOrdered, C_BPartner_ID, IsSOTrx) VALUES (5740, 11, 'CO', '2026-01-01', 100, 'N'),"
+				+ " (5741, 11, 'CO', '2026-02-01', 5100, 'N'), (5742, 11, 'DR', '2026-03-01', 100, 'N'), (5743, 11, 'CO', '2026-03-02', 101, 'Y')");
 		sql("INSERT INTO C_OrderLine (C_OrderLine_ID, AD_Client_ID, C_Order_ID, C_BPartner_ID, M_Product_ID, PriceActual) VALUES"
-				+ " (5750, 11, 5740, 100, 5701, 2), (5751, 11, 5741, 5100, 5701, 4), (5752, 11, 5742, 100, 5701, 9), (5753, 11, 5740, 100, 5704, 5)");
+				+ " (5750, 11, 5740, 100, 5701, 2), (5751, 11, 5741, 5100, 5701, 4), (5752, 11, 5742, 100, 5701, 9), (5753, 11, 5740, 100, 5704, 5),"
+				+ " (5754, 11, 5743, 101, 5701, 8)");
 		sql("INSERT INTO M_ProductionEstimate (M_ProductionEstimate_ID, AD_Client_ID, AD_Org_ID, M_Product_ID, PP_Product_BOM_ID, Qty, Percentage)"
 				+ " VALUES (5760, 11, 11, 5700, 5710, 10, 10)");
 		sql("INSERT INTO M_RawMaterialsEstimate (M_RawMaterialsEstimate_ID, AD_Client_ID, M_ProductionEstimate_ID, Line) VALUES (5761, 11, 5760, 99)");
 		run(ProcessBuilder.create(ctx()).process("CreateRawMaterialsFromBom").withParameter("M_ProductionEstimate_ID", 5760));
-		// the percentage line (25% of 10), the sub-BOM's expense product for its line's 20 units at its current cost, the item at its latest completed order line
+		// the percentage line (25% of 10), the sub-BOM's expense product for its line's 20 units at its current cost, the item at its latest completed purchase order line
 		assertEquals("1 5701 5700 3 5 4 5100 5751 12.00|2 5703 5702 60 0 1.5 0 0 90.00|3 5704 5700 20 0 5 100 5753 100.00",
 				text("SELECT string_agg(CONCAT_WS(' ', Line, M_Product_ID, Semi_Finished_ID, qtyforProduction, QuantityInStock, ExpectedCost,"
 						+ " COALESCE(C_BPartner_ID, 0), COALESCE(LastPurchasePrice_ID, 0), TotalCost), '|' ORDER BY Line) FROM M_RawMaterialsEstimate"

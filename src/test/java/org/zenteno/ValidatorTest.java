@@ -121,7 +121,8 @@ class ValidatorTest extends HostTestCase {
 		sql("INSERT INTO C_ProjectLine (C_ProjectLine_ID, AD_Client_ID, AD_Org_ID, C_Project_ID, Line, PlannedQty, QtyPurchased) VALUES (7510, 11, 11, 7511, 10, 10, 7)");
 	}
 
-	static int purchaseOrder(int id, int qty) {
+	/** A purchase order of the given number of lines, each of the quantity on project line 7510 */
+	static int purchaseOrder(int id, int qty, int lines) {
 		sql("INSERT INTO C_Order (C_Order_ID, AD_Client_ID, AD_Org_ID, DocumentNo, C_DocType_ID, C_DocTypeTarget_ID, IsSOTrx, DocStatus, DocAction,"
 				+ " C_BPartner_ID, C_BPartner_Location_ID, Bill_BPartner_ID, Bill_Location_ID, M_Warehouse_ID, M_PriceList_ID, C_Currency_ID,"
 				+ " C_ConversionType_ID, C_PaymentTerm_ID, PaymentRule, DeliveryRule, InvoiceRule, FreightCostRule, DeliveryViaRule, PriorityRule,"
@@ -130,18 +131,21 @@ class ValidatorTest extends HostTestCase {
 				id, "PO" + id);
 		sql("INSERT INTO C_OrderLine (C_OrderLine_ID, AD_Client_ID, AD_Org_ID, C_Order_ID, Line, M_Product_ID, C_UOM_ID, QtyOrdered, QtyEntered,"
 				+ " PriceEntered, PriceActual, PriceList, LineNetAmt, C_Tax_ID, M_Warehouse_ID, C_Currency_ID, C_BPartner_ID, C_BPartner_Location_ID,"
-				+ " DateOrdered, DatePromised, C_ProjectLine_ID) VALUES (?, 11, 11, ?, 10, 7502, 100, ?, ?, 1, 1, 1, ?, 104, 103, 100, 7500, 7501,"
-				+ " '2026-05-01', '2026-05-01', 7510)", id + 1, id, qty, qty, qty);
+				+ " DateOrdered, DatePromised, C_ProjectLine_ID) SELECT ? + n, 11, 11, ?, 10 * n, 7502, 100, ?, ?, 1, 1, 1, ?, 104, 103, 100, 7500, 7501,"
+				+ " '2026-05-01', '2026-05-01', 7510 FROM generate_series(1, ?) n", id, id, qty, qty, qty, lines);
 		return id;
 	}
 
 	@Test
 	void orderCompletionAgainstProjectLine() {
 		// 4 ordered against a balance of 3 is refused with the balance
-		MOrder tooMuch = new MOrder(ctx(), purchaseOrder(7520, 4), null);
+		MOrder tooMuch = new MOrder(ctx(), purchaseOrder(7520, 4, 1), null);
 		assertEquals("3.00 Pending Qty Availble for Purchase Order !!", assertThrows(AdempiereException.class, () -> tooMuch.processIt("CO")).getMessage());
+		// so are two lines of 2, which together exceed it
+		MOrder twoLines = new MOrder(ctx(), purchaseOrder(7525, 2, 2), null);
+		assertEquals("3.00 Pending Qty Availble for Purchase Order !!", assertThrows(AdempiereException.class, () -> twoLines.processIt("CO")).getMessage());
 		assertEquals("10 7", text("SELECT CONCAT_WS(' ', PlannedQty, QtyPurchased) FROM C_ProjectLine WHERE C_ProjectLine_ID = 7510"));
-		MOrder order = new MOrder(ctx(), purchaseOrder(7530, 3), null);
+		MOrder order = new MOrder(ctx(), purchaseOrder(7530, 3, 1), null);
 		assertTrue(order.processIt("CO"), order.getProcessMsg());
 		assertEquals("10 7500", text("SELECT CONCAT_WS(' ', QtyPurchased, Vendor_ID) FROM C_ProjectLine WHERE C_ProjectLine_ID = 7510"));
 	}
@@ -149,12 +153,13 @@ class ValidatorTest extends HostTestCase {
 	@Test
 	void orderCostSetsTotalAndLinePrices() {
 		MOrderCost cost = new MOrderCost(ctx(), 0, null);
-		cost.set_ValueOfColumn("C_OrderLine_ID", purchaseOrder(7540, 3) + 1);
+		cost.set_ValueOfColumn("C_OrderLine_ID", purchaseOrder(7540, 3, 1) + 1);
 		cost.set_ValueOfColumn("CurrentCostPrice", new BigDecimal("2.50"));
 		cost.set_ValueOfColumn("Qty", new BigDecimal(4));
 		cost.saveEx();
 		assertEquals("10.00", text("SELECT TotalCost FROM C_OrderCost WHERE C_OrderCost_ID = ?", cost.get_ID()));
-		assertEquals("30.00 30.00 30.00 30.00", text("SELECT CONCAT_WS(' ', PriceList, PriceLimit, PriceActual, PriceEntered) FROM C_OrderLine WHERE C_OrderLine_ID = 7541"));
+		// the unit prices are the total cost, the line of 3 amounts to three times it
+		assertEquals("10.00 10.00 10.00 10.00 30.00", text("SELECT CONCAT_WS(' ', PriceList, PriceLimit, PriceActual, PriceEntered, LineNetAmt) FROM C_OrderLine WHERE C_OrderLine_ID = 7541"));
 	}
 
 	@Test
@@ -181,18 +186,19 @@ class ValidatorTest extends HostTestCase {
 	@Test
 	void engineRunningHoursFromDailyReports() {
 		sql("INSERT INTO C_VesselEngine (C_VesselEngine_ID, AD_Client_ID, C_Vessel_ID, Value, EngineType, OpeningRHS) VALUES"
-				+ " (7701, 11, 7700, 'ME1', 'ME', 100), (7702, 11, 7700, 'AE1', 'AE', 20)");
+				+ " (7701, 11, 7700, 'ME1', 'ME', 100), (7702, 11, 7700, 'AE1', 'AE', 20), (7703, 11, 7700, 'ME2', 'ME', 50)");
 		sql("INSERT INTO C_DPRMEConsumptionLine (C_DPRMEConsumptionLine_ID, AD_Client_ID, C_Vessel_ID, C_VesselEngine_ID, RunningHours, ReportDate, VesselState)"
-				+ " VALUES (7710, 11, 7700, 7701, '02:30', '2026-01-01', 'ST'), (7711, 11, 7700, 7701, '09:00', '2026-01-01', 'AN')");
+				+ " VALUES (7710, 11, 7700, 7701, '02:30', '2026-01-01', 'ST'), (7711, 11, 7700, 7701, '09:00', '2026-01-01', 'AN'),"
+				+ " (7712, 11, 7700, 7703, '01:00', '2026-01-01', 'ST'), (7713, 11, 7700, 7701, '00:15', '2026-01-02', 'MN')");
 		sql("INSERT INTO C_DPROtherEngineConsumption (C_DPROtherEngineConsumption_ID, AD_Client_ID, C_Vessel_ID, C_VesselEngine_ID, RunningHours, ReportDate)"
 				+ " VALUES (7720, 11, 7700, 7702, '03:15', '2026-01-01')");
-		// main engine: opening, running-state hours before the day, this running line
+		// main engine: opening, running-state hours before the day and on it, this running line; the other main engine from its own lines
 		MDPRMEConsumptionLine line = new MDPRMEConsumptionLine(ctx(), 0, null);
 		for (Object[] value : new Object[][] {{"C_Vessel_ID", 7700}, {"C_VesselEngine_ID", 7701}, {"RunningHours", "01:45"},
 				{"ReportDate", Timestamp.valueOf("2026-01-02 00:00:00")}, {"VesselState", "MN"}})
 			line.set_ValueOfColumn((String) value[0], value[1]);
 		line.saveEx();
-		assertEquals("104.25", text("SELECT RunningHours FROM C_VesselEngine WHERE C_VesselEngine_ID = 7701"));
+		assertEquals("104.50 51.00", text("SELECT string_agg(RunningHours::TEXT, ' ' ORDER BY C_VesselEngine_ID) FROM C_VesselEngine WHERE C_VesselEngine_ID IN (7701, 7703)"));
 		// other engine: opening, hours before the day, this report
 		MDPROtherEngineConsumption other = new MDPROtherEngineConsumption(ctx(), 0, null);
 		for (Object[] value : new Object[][] {{"C_Vessel_ID", 7700}, {"C_VesselEngine_ID", 7702}, {"RunningHours", "00:30"},

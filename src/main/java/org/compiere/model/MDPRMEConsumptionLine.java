@@ -30,8 +30,8 @@ public class MDPRMEConsumptionLine extends X_C_DPRMEConsumptionLine {
 	/**
 	 * For each main engine, running hours become opening hours, plus hours reported before this
 	 * report date, plus running-state hours already reported for this date. Both sums are queried
-	 * for this line's own engine and date. The incoming success flag is returned as given, and the
-	 * engine's save result is not checked.
+	 * for that engine and this line's date. The incoming success flag is returned as given, and
+	 * the engine's save result is not checked.
 	 */
 	@Override
 	protected boolean afterSave(boolean newRecord, boolean success) {
@@ -46,14 +46,14 @@ public class MDPRMEConsumptionLine extends X_C_DPRMEConsumptionLine {
 		VesselEngine = new MVesselEngine(getCtx(), engines.get(j), get_TrxName());
 		opening=VesselEngine.getOpeningRHS();
 		
-		rhs_till_yesterday = getMainEngineRHStillYesterday();
+		rhs_till_yesterday = getMainEngineRHStillYesterday(engines.get(j));
 		
-		rhs_till_today = getMainEngineRHSToday(getVesselState());
+		rhs_till_today = getMainEngineRHSToday(engines.get(j));
 		
 		System.out.println("rhs_till_yesterday"+rhs_till_yesterday);
-		// This line's own hours are added only in the running states ST, MN, SB and TW. In any
-		// other state the line contributes nothing itself.
-		if(getVesselState().equals("ST") || getVesselState().equals("MN") || getVesselState().equals("SB") || getVesselState().equals("TW") )
+		// This line's own hours are added to its own engine only, in the running states ST, MN,
+		// SB and TW. In any other state the line contributes nothing itself.
+		if(engines.get(j) == C_VesselEngine_ID && (getVesselState().equals("ST") || getVesselState().equals("MN") || getVesselState().equals("SB") || getVesselState().equals("TW")) )
 		{
 			
 			String runninghour = this.getRunningHours();
@@ -83,17 +83,17 @@ public class MDPRMEConsumptionLine extends X_C_DPRMEConsumptionLine {
 	}
 	
 	/**
-	 * Sums running-state hours on this report date, leaving out rows in the given state. In a
+	 * Sums the engine's running-state hours on this report date, leaving out this line. In a
 	 * running state this line's hours are added separately, so they are not counted twice.
 	 */
-	private BigDecimal getMainEngineRHSToday( String vesselState)
+	private BigDecimal getMainEngineRHSToday(int C_VesselEngine_ID)
 	{
 		String sql = "SELECT RunningHours FROM C_DPRMEConsumptionLine " 
 				+ "WHERE AD_Client_ID = ?" 
 				+ " AND C_Vessel_ID =  ?" 
 				+ " AND c_vesselengine_id = ?" 
 				+" AND VesselState IN ('ST','MN','SB','TW') "
-				+" AND VesselState NOT IN (?) "
+				+" AND C_DPRMEConsumptionLine_ID <> ? "
 				+" AND reportdate = ? ";
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
@@ -103,8 +103,8 @@ public class MDPRMEConsumptionLine extends X_C_DPRMEConsumptionLine {
 				pstmt = DB.prepareStatement(sql, get_TrxName());
 				pstmt.setInt( 1,getAD_Client_ID());
 				pstmt.setInt( 2,getC_Vessel_ID());
-				pstmt.setInt( 3,getC_VesselEngine_ID());
-				pstmt.setString( 4,vesselState);
+				pstmt.setInt( 3,C_VesselEngine_ID);
+				pstmt.setInt( 4,get_ID());
 				pstmt.setTimestamp( 5,getReportDate());
 				rs = pstmt.executeQuery();
 				while (rs.next()) {
@@ -153,9 +153,9 @@ public class MDPRMEConsumptionLine extends X_C_DPRMEConsumptionLine {
 	
 	
 	/**
-	 * Sums running-state hours strictly before this line's report date.
+	 * Sums the engine's running-state hours strictly before this line's report date.
 	 */
-	private BigDecimal getMainEngineRHStillYesterday()
+	private BigDecimal getMainEngineRHStillYesterday(int C_vesselengine_id)
 	{
 		
 		String sql = "SELECT RunningHours FROM C_DPRMEConsumptionLine " 
@@ -166,7 +166,6 @@ public class MDPRMEConsumptionLine extends X_C_DPRMEConsumptionLine {
 				+" AND reportdate < ?";
 		int AD_Client_ID = getAD_Client_ID();
 		int C_Vessel_ID = getC_Vessel_ID();
-		int C_vesselengine_id = getC_VesselEngine_ID();
 		Timestamp ReportDate = getReportDate();
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;

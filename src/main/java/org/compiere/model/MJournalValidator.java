@@ -202,7 +202,8 @@ public class MJournalValidator implements ModelValidator {
 											new Object[] {line.getDescription().concat("-- Asset  Addition Doc No :-"+addition.getDocumentNo()), line.getGL_JournalLine_ID()},
 											false, journal.get_TrxName());								
 									
-								}
+								} else
+									return " Asset Addition not saved for journal Line (Line No."+line.getLine()+")";
 								
 								
 							}
@@ -256,15 +257,14 @@ public class MJournalValidator implements ModelValidator {
 	
 	/**
 	 * Clears the journal link and date on every prepayment schedule row that points to this
-	 * journal. The update runs with no transaction name, so it is not part of the journal's
-	 * transaction.
+	 * journal. The update runs in the journal's transaction.
 	 */
 	private String releaseAmortizedSchedules(MJournal po) {
 		String sqlUpdate = " Update C_PrepaymentSchedule "+
 		" SET GL_Journal_ID = null, GL_JournalLine_ID = null,  DateDoc = null " +
 		" WHERE GL_Journal_ID = ? ";
 		
-		DB.executeUpdate(sqlUpdate, po.getGL_Journal_ID(), null);
+		DB.executeUpdate(sqlUpdate, po.getGL_Journal_ID(), po.get_TrxName());
 		
 		return null;
 		

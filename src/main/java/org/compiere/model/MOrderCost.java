@@ -16,12 +16,11 @@ public class MOrderCost extends X_C_OrderCost
     	// Total cost is current cost price times quantity, e.g. 2.50 × 4 gives 10.00.
     	setTotalCost(getCurrentCostPrice().multiply(getQty()));
 		MOrderLine orderLine = new MOrderLine(getCtx(), getC_OrderLine_ID(), get_TrxName());
-		// All four prices get total cost times the line's entered quantity, e.g. 10.00 × 3 gives
-		// 30.00.
-		orderLine.setPriceList(getTotalCost().multiply(orderLine.getQtyEntered()));
-		orderLine.setPriceLimit(getTotalCost().multiply(orderLine.getQtyEntered()));
-		orderLine.setPriceActual(getTotalCost().multiply(orderLine.getQtyEntered()));
-		orderLine.setPriceEntered(getTotalCost().multiply(orderLine.getQtyEntered()));
+		// All four unit prices get the total cost, e.g. 10.00, so a line of 3 amounts to 30.00.
+		orderLine.setPriceList(getTotalCost());
+		orderLine.setPriceLimit(getTotalCost());
+		orderLine.setPriceActual(getTotalCost());
+		orderLine.setPriceEntered(getTotalCost());
 		orderLine.save(get_TrxName());
 		return true;
 	}

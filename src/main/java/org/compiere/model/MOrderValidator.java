@@ -1,6 +1,7 @@
 package org.compiere.model;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
 
 import org.compiere.util.CLogger;
 
@@ -62,10 +63,13 @@ public class MOrderValidator implements ModelValidator
 			if (MDocType.DOCSUBTYPESO_StandardOrder.equals(dt.getDocSubTypeSO()) || 
 					MDocType.DOCBASETYPE_PurchaseOrder.equals(dt.getDocBaseType())) {
 				// Every line is checked before any project line is updated, so one rejected line
-				// leaves all project lines unchanged.
+				// leaves all project lines unchanged. Lines on the same project line are checked
+				// with their quantities added up.
+				HashMap<Integer, BigDecimal> ordered = new HashMap<>();
 				for (MOrderLine line : lines) {
 					BigDecimal qty = line.getQtyOrdered();
 					if (line.get_ValueAsInt("C_ProjectLine_ID") > 0) {
+						qty = ordered.merge(line.get_ValueAsInt("C_ProjectLine_ID"), qty, BigDecimal::add);
 						MProjectLine projectLine = new MProjectLine(order.getCtx(), line.get_ValueAsInt("C_ProjectLine_ID"), order.get_TrxName());
 						BigDecimal soldORpurchased = order.isSOTrx() ? (BigDecimal) projectLine.get_Value("QtySold") :(BigDecimal) projectLine.get_Value("QtyPurchased");
 						// Balance is planned minus sold for sales orders, or minus purchased

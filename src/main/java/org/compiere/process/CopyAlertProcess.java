@@ -82,8 +82,8 @@ public class CopyAlertProcess extends SvrProcess {
 			// This must come after copyValues, which would otherwise leave the copy pointing at
 			// the source alert.
 			alertRuleNew.setAD_Alert_ID(alertNew.getAD_Alert_ID());
-			if(alertRuleNew.save(get_TrxName()))				
-				addLog("Alert copied successfully!!");	
+			alertRuleNew.saveEx(get_TrxName());
+			addLog("Alert copied successfully!!");	
 			
 			return "";
 		}

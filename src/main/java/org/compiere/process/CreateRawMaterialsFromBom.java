@@ -5,6 +5,7 @@ import java.math.RoundingMode;
 import java.util.List;
 import java.util.Properties;
 
+import org.adempiere.exceptions.AdempiereException;
 import org.compiere.model.MOrderLine;
 import org.compiere.model.MProduct;
 import org.compiere.model.MProductionEstimate;
@@ -72,11 +73,11 @@ public class CreateRawMaterialsFromBom extends SvrProcess {
 		if (existingEstimates != null && !existingEstimates.isEmpty())
 			deleteRawMaterialsEstimates(existingEstimates);		
 		
-		// The old raw material rows are already deleted at this point, so the early returns below
-		// leave the estimate with none.
+		// The old raw material rows are already deleted at this point, so the checks below throw,
+		// and the deletion is rolled back.
 		MProductionEstimate estimate = new MProductionEstimate (getCtx(), p_M_ProductionEstimate_ID, get_TrxName());
 		if(estimate == null || estimate.getPP_Product_BOM_ID() == 0)
-			return "No valid Production Estimate or BOM ID found.";
+			throw new AdempiereException("No valid Production Estimate or BOM ID found.");
 		// Find Product
 		MProduct finishedProduct = new MProduct(getCtx(), estimate.getM_Product_ID(), get_TrxName());
 		MPPProductBOM bom = new MPPProductBOM(getCtx(), estimate.getPP_Product_BOM_ID(), get_TrxName());
@@ -85,7 +86,7 @@ public class CreateRawMaterialsFromBom extends SvrProcess {
 		BigDecimal quantity = estimate.getQty();
 			
 		if (bom == null || bom.get_ID() == 0)
-			return "No BOM Found.";
+			throw new AdempiereException("No BOM Found.");
 		
 		// Recursive expansion adds every leaf line's cost into estimateTotalCost.
 		createBomLines(bom, finishedProduct, quantity, estimate);
@@ -112,7 +113,7 @@ public class CreateRawMaterialsFromBom extends SvrProcess {
 		} 
 		else
 			estimate.setnetCost(estimateTotalCost);
-		estimate.save();
+		estimate.saveEx();
 		
 		// Reset the running total
 		estimateTotalCost = Env.ZERO;
@@ -274,9 +275,8 @@ public class CreateRawMaterialsFromBom extends SvrProcess {
 			lastPurchasePrice = DB.getSQLValueBD(get_TrxName(), sql, m_Product_ID);			
 		} else {
 			// Otherwise, join with C_Order table and filter by DocStatus.
-			sql = "SELECT il.C_OrderLine_ID  FROM C_OrderLine il JOIN C_Order i ON il.C_Order_ID = i.C_Order_ID WHERE il.M_Product_ID = ? AND i.DocStatus = 'CO' ORDER BY i.DateOrdered DESC";
-			// Newest completed order first, so the first row is the latest line. There is no
-			// IsSOTrx filter, so sales orders are included.
+			sql = "SELECT il.C_OrderLine_ID  FROM C_OrderLine il JOIN C_Order i ON il.C_Order_ID = i.C_Order_ID WHERE il.M_Product_ID = ? AND i.DocStatus = 'CO' AND i.IsSOTrx = 'N' ORDER BY i.DateOrdered DESC";
+			// Newest completed purchase order first, so the first row is the latest line.
 			lastPurchasePrice = DB.getSQLValueBD(get_TrxName(), sql,  m_Product_ID);				
 		}
 		return lastPurchasePrice != null ? lastPurchasePrice : BigDecimal.ZERO;

@@ -43,9 +43,9 @@ public class ExpenseAllocation extends SvrProcess {
 			expenseAllocaton.setDocumentNo(invoice.getDocumentNo());
 			expenseAllocaton.setDescription(invoice.getDescription());
 			expenseAllocaton.setSalesRep_ID(invoice.getSalesRep_ID());
-			// The count is taken before save(), so it counts attempted rows.
+			// The count is taken before saveEx(), which throws when a row does not save.
 			created.updateAndGet(createNo -> createNo + 1);	
-			expenseAllocaton.save();
+			expenseAllocaton.saveEx();
 		}
 		return "@Created@ " + created;
 	}

@@ -1,5 +1,6 @@
 package org.zenteno.wsprocessor;
 
+import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -48,11 +49,11 @@ public class WSCRMCreateQuotation  extends WSProcessorEngine
 			int c_paymentterm_id = result.get("C_PaymentTerm_ID") == null ? Integer.parseInt("0") : 
 				(result.get("C_PaymentTerm_ID").toString().length() > 0 ? Integer.parseInt(result.get("C_PaymentTerm_ID").toString()) : Integer.parseInt("0"));
 			
-			int totalline = result.get("TotalLines") == null ? Integer.parseInt("0") : 
-				(result.get("TotalLines").toString().length() > 0 ? Integer.parseInt(result.get("TotalLines").toString()) : Integer.parseInt("0"));
+			BigDecimal totalline = result.get("TotalLines") == null ? Env.ZERO : 
+				(result.get("TotalLines").toString().length() > 0 ? new BigDecimal(result.get("TotalLines").toString()) : Env.ZERO);
 			
-			int grandtotal = result.get("GrandTotal") == null ? Integer.parseInt("0") : 
-				(result.get("GrandTotal").toString().length() > 0 ? Integer.parseInt(result.get("GrandTotal").toString()) : Integer.parseInt("0"));	
+			BigDecimal grandtotal = result.get("GrandTotal") == null ? Env.ZERO : 
+				(result.get("GrandTotal").toString().length() > 0 ? new BigDecimal(result.get("GrandTotal").toString()) : Env.ZERO);	
 			
 			String docstatus = result.get("DocStatus").toString();
 			

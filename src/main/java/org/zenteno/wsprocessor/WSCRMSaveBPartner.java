@@ -53,7 +53,7 @@ public class WSCRMSaveBPartner extends WSProcessorEngine {
 			if (city==null || city.trim().length()==0)
 				city = DB.getSQLValueString(trx, "SELECT Name FROM C_Region WHERE C_Region_ID="+state);
 			loc.setCity(city);
-			loc.setRegionName(city);
+			loc.setRegionName(DB.getSQLValueString(trx, "SELECT Name FROM C_Region WHERE C_Region_ID=?", state));
 			loc.setAddress1(address1);
 			
 			

@@ -29,10 +29,10 @@ public class WSCustomerSupplierUpdatesSendMail extends WSProcessorEngine {
 	
 	public String sendMail(Properties ctx, String methodName, Map result, String trx)
 	{
-		AD_Client_ID = Integer.parseInt(result.get("ad_client_id").toString()); 
-		UD_CUCustomerSupplierUpdates_ID = Integer.parseInt(result.get("UD_CUCustomerSupplierUpdates_ID").toString());
-		AD_User_ID = Integer.parseInt(result.get("AD_User_ID").toString()); 
-		AD_Org_ID = Integer.parseInt(result.get("AD_Org_ID").toString()); 		
+		AD_Client_ID = Integer.parseInt(String.valueOf(result.getOrDefault("ad_client_id", 0))); 
+		UD_CUCustomerSupplierUpdates_ID = Integer.parseInt(String.valueOf(result.getOrDefault("UD_CUCustomerSupplierUpdates_ID", 0)));
+		AD_User_ID = Integer.parseInt(String.valueOf(result.getOrDefault("AD_User_ID", 0))); 
+		AD_Org_ID = Integer.parseInt(String.valueOf(result.getOrDefault("AD_Org_ID", 0))); 		
 		
 		if(AD_Client_ID != 0 && UD_CUCustomerSupplierUpdates_ID != 0 && AD_User_ID != 0 && AD_Org_ID != 0)
 		{

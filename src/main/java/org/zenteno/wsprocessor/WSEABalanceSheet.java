@@ -85,7 +85,7 @@ public class WSEABalanceSheet extends WSProcessorEngine{
 		BigDecimal rhsTotal= Env.ZERO;	
 		
 		try {
-			pstmt = DB.prepareStatement(sql);
+			pstmt = DB.prepareStatement(sql, trx);
 			pstmt.setInt(1, AD_Client_ID); 
 			pstmt.setInt(2, pa_reportcube_id);
 		
@@ -108,6 +108,7 @@ public class WSEABalanceSheet extends WSProcessorEngine{
 		catch (Exception e)
 		{
 			log.log(Level.SEVERE, sql, e);
+			return "Error: " + e;
 		}
 		finally
 		{

@@ -160,6 +160,7 @@ public class WSEARevenue extends WSProcessorEngine{
 		catch (Exception e)
 		{
 			log.log(Level.SEVERE, sql, e);
+			return "Error: " + e;
 		}
 		finally
 		{

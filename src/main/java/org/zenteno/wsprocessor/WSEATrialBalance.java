@@ -100,7 +100,7 @@ public class WSEATrialBalance extends WSProcessorEngine {
 		    BigDecimal rhsTotal = Env.ZERO;
 			try
 			{
-				pstmt = DB.prepareStatement (sql); 
+				pstmt = DB.prepareStatement (sql, trx); 
 				pstmt.setInt (1, AD_Client_ID);
 				pstmt.setInt (2, pa_reportcube_id);
 				rs = pstmt.executeQuery ();
@@ -126,6 +126,7 @@ public class WSEATrialBalance extends WSProcessorEngine {
 				retobj.put("Balancesheet", jsonArray);
 			} catch (Exception e) {
 				log.log (Level.SEVERE, sql, e);
+				return "Error: " + e;
 			}
 			finally 
 			{
@@ -134,7 +135,7 @@ public class WSEATrialBalance extends WSProcessorEngine {
 				DB.close (rs, pstmt);
 	  			rs = null; pstmt = null;
 			}
-			// Yields "[]" both when no facts match and when the query failed and was only logged.
+			// Yields "[]" when no facts match; a failed query returns its error above.
 			return jsonArray.toString();
 	}
 }

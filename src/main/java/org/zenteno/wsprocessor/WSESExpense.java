@@ -177,6 +177,7 @@ public class WSESExpense extends WSProcessorEngine {
 				retobj.put("payroll", jsonArray);
 			} catch (Exception e) {
 				log.log (Level.SEVERE, sql, e);
+				return "Error: " + e;
 			}
 			finally 
 			{
@@ -184,7 +185,7 @@ public class WSESExpense extends WSProcessorEngine {
 				DB.close (rs, pstmt);
 	  			rs = null; pstmt = null;
 			}
-			// Yields "[]" both for no matching facts and for a query failure that was only logged.
+			// Yields "[]" for no matching facts; a failed query returns its error above.
 			return jsonArray.toString();
 	}
 

@@ -151,7 +151,7 @@ public class WSESProfitandLoss extends WSProcessorEngine{
 		    BigDecimal rhsTotal = Env.ZERO;
 			try
 			{
-				pstmt = DB.prepareStatement (sql); 
+				pstmt = DB.prepareStatement (sql, trx); 
 				pstmt.setInt (1, AD_Client_ID);
 				pstmt.setInt (2, pa_reportcube_id);
 				rs = pstmt.executeQuery ();
@@ -175,6 +175,7 @@ public class WSESProfitandLoss extends WSProcessorEngine{
 				retobj.put("payroll", jsonArray);
 			} catch (Exception e) {
 				log.log (Level.SEVERE, sql, e);
+				return "Error: " + e;
 			}
 			finally 
 			{
@@ -182,7 +183,7 @@ public class WSESProfitandLoss extends WSProcessorEngine{
 				DB.close (rs, pstmt);
 	  			rs = null; pstmt = null;
 			}
-			// Yields "[]" both when nothing matches and when the query failed and was only logged.
+			// Yields "[]" when nothing matches; a failed query returns its error above.
 			return jsonArray.toString();
 	}
 }

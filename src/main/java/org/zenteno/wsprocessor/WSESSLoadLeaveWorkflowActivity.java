@@ -148,6 +148,7 @@ public class WSESSLoadLeaveWorkflowActivity extends WSProcessorEngine {
 			catch (Exception e)
 			{
 				log.log(Level.SEVERE, sql, e);
+				return "Error: " + e;
 			}
 			finally
 			{

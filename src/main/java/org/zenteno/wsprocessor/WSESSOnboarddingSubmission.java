@@ -62,9 +62,9 @@ public class WSESSOnboarddingSubmission extends WSProcessorEngine {
 		}
 		if(client!=null && node!= null && mailtext != null){
 			subject = (mailtext.getMailHeader() == null) ? "":mailtext.getMailHeader();
-			subject = subject.replaceAll("#HM_Employ_Name", fname);
+			subject = subject.replace("#HM_Employ_Name", fname);
 			message = mailtext.getMailText(true);
-			message = message.replaceAll("#HM_Employ_Name", fname);
+			message = message.replace("#HM_Employ_Name", fname);
 
 			if(client.sendEMail(node.getEMail(), subject, message, null))
 			{

@@ -48,6 +48,7 @@ public class WSESSReportingMngEmpLeaveRequest extends WSProcessorEngine {
 	        }
 	    } catch (Exception e) {
 	    	log.log(Level.SEVERE, sql, e);
+	    	return "Error: " + e;
 		}finally
 		{
 			DB.close(rs, pstmt);

@@ -90,6 +90,7 @@ public class WSGetCrmBusinessPartner extends WSProcessorEngine{
 		catch (Exception e)
 		{
 			log.log(Level.SEVERE, sql, e);
+			return "Error: " + e;
 		}
 		finally
 		{

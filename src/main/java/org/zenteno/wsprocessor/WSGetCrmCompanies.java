@@ -104,6 +104,7 @@ public class WSGetCrmCompanies extends WSProcessorEngine{
 		catch (Exception e)
 		{
 			log.log(Level.SEVERE, sql, e);
+			return "Error: " + e;
 		}
 		finally
 		{

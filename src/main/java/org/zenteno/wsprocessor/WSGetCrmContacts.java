@@ -114,6 +114,7 @@ public class WSGetCrmContacts extends WSProcessorEngine{
 		catch (Exception e)
 		{
 			log.log(Level.SEVERE, sql, e);
+			return "Error: " + e;
 		}
 		finally
 		{

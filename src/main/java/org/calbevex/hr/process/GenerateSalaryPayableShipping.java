@@ -360,6 +360,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 			    		}
 			    		catch(Exception e)
 			    		{
+			    			throw e;
 			    		}
 			    		finally
 			    		{
@@ -392,18 +393,28 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 																	.first();
 			    			}
 			    			
-			    			// A balance outside -1..1 unlinks the register and sets the invoice
-			    			// status to VO directly, without processIt. The continue also skips
-			    			// the general payhead lines below. The invoice stays in InvoiceInfo,
-			    			// so the completion loop at the end still reaches it.
+			    			// A balance outside -1..1 unlinks the register. When other registers
+			    			// share the invoice, only this register's lines are taken off it.
+			    			// Otherwise the invoice status is set to VO directly, without
+			    			// processIt, and it leaves InvoiceInfo, so a later register of the
+			    			// same partner gets a new invoice. The continue also skips the
+			    			// general payhead lines below.
 			    			if(balanceAmt.compareTo(Env.ONE) > 0 || balanceAmt.compareTo(new BigDecimal(-1))< 0 )
 			    			{
 			    				payReg.setC_Invoice_ID(0);
 				    			payReg.setErrorMsg("Round Off greater than one !!");
 				    			payReg.save(get_TrxName());
+				    			if(DB.getSQLValue(get_TrxName(), "SELECT COUNT(*) FROM HT_PayReg WHERE C_Invoice_ID = ?", payableInvoice.get_ID()) > 0)
+				    			{
+				    				for (MInvoiceLine invLine : payableInvoice.getLines(true))
+				    					if(invLine.get_ValueAsInt("C_BPartner_ID") == mBPartner.get_ID())
+				    						invLine.deleteEx(true);
+				    				continue;
+				    			}
 				    			payableInvoice.setDocStatus("VO");
 				    			payableInvoice.setDescription("Round Off greater than one !!");
 				    			payableInvoice.save(get_TrxName());
+				    			InvoiceInfo.remove(mBPartnerVisa.get_ID());
 				    			continue;
 			    			}
 			    			
@@ -421,6 +432,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 			    		
 			    		catch(Exception e)
 			    		{
+			    			throw e;
 			    		}
 			    		finally
 			    		{
@@ -627,7 +639,6 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 							}
 							
 			    		 }
-			    		 }
 			    		 
 			    		 payReg.setGL_Journal_ID(objJournal.getGL_Journal_ID());
 			    		 payReg.save(get_TrxName());
@@ -637,6 +648,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 			    		 // The journal is completed unless the run was started with DocAction DR.
 			    		 if(!p_DocAction.equals("DR") && objJournal.processIt("CO"))
 			    			 objJournal.saveEx();
+			    		 }
 			    		 
 			    	 }
 			    	
@@ -670,8 +682,9 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 
 	/**
 	 * For each leave register overlapping the pay period, this walks the overlapping days. The
-	 * first walked day counts 0.5 for duration B or S, the last counts 0.5 for E or S, and every
-	 * other day counts 1. For example, leave on the 3rd to 5th with duration S gives 0.5 + 1 + 0.5
+	 * leave's own first day counts 0.5 for duration B or S, its own last day counts 0.5 for E or
+	 * S, and every other day counts 1, so a leave begun before the period counts the period's
+	 * first day whole. For example, leave on the 3rd to 5th with duration S gives 0.5 + 1 + 0.5
 	 * = 2.0. Full days are removed from periodDateMap, and half days are toggled through
 	 * removeFromPeriodDateMap.
 	 */
@@ -691,7 +704,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 					for (leaveDate = payReg.getDateFrom(); leaveDate
 							.compareTo(leaveReg.getDateTo()) <= 0; leaveDate = new Timestamp(
 									new DateTime(leaveDate).plusDays(1).getMillis())) {
-						if ((leaveDate.compareTo(payReg.getDateFrom()) == 0) && (leaveReg.getDuration().equals("B")
+						if ((leaveDate.compareTo(leaveReg.getDateFrom()) == 0) && (leaveReg.getDuration().equals("B")
 								|| leaveReg.getDuration().equals("S"))) {
 							leaveCount += 0.5;
 							periodDateMap = removeFromPeriodDateMap(periodDateMap, leaveDate, halfDay);
@@ -710,11 +723,11 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 					for (leaveDate = payReg.getDateFrom(); leaveDate
 							.compareTo(payReg.getDateTo()) <= 0; leaveDate = new Timestamp(
 									new DateTime(leaveDate).plusDays(1).getMillis())) {
-						if ((leaveDate.compareTo(payReg.getDateFrom()) == 0) && (leaveReg.getDuration().equals("B")
+						if ((leaveDate.compareTo(leaveReg.getDateFrom()) == 0) && (leaveReg.getDuration().equals("B")
 								|| leaveReg.getDuration().equals("S"))) {
 							leaveCount += 0.5;
 							periodDateMap = removeFromPeriodDateMap(periodDateMap, leaveDate, halfDay);
-						} else if (leaveDate.compareTo(payReg.getDateTo()) == 0 && (leaveReg.getDuration().equals("E")
+						} else if (leaveDate.compareTo(leaveReg.getDateTo()) == 0 && (leaveReg.getDuration().equals("E")
 								|| leaveReg.getDuration().equals("S"))) {
 							leaveCount += 0.5;
 							periodDateMap = removeFromPeriodDateMap(periodDateMap, leaveDate, halfDay);
@@ -754,7 +767,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 								|| leaveReg.getDuration().equals("S"))) {
 							leaveCount += 0.5;
 							periodDateMap = removeFromPeriodDateMap(periodDateMap, leaveDate, halfDay);
-						} else if (leaveDate.compareTo(payReg.getDateTo()) == 0 && (leaveReg.getDuration().equals("E")
+						} else if (leaveDate.compareTo(leaveReg.getDateTo()) == 0 && (leaveReg.getDuration().equals("E")
 								|| leaveReg.getDuration().equals("S"))) {
 							leaveCount += 0.5;
 							periodDateMap = removeFromPeriodDateMap(periodDateMap, leaveDate, halfDay);
@@ -968,7 +981,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 		
 		LineJ.setC_ConversionType_ID(journal.getC_ConversionType_ID());
 		LineJ.setDateAcct( enrProvision.getC_Period().getEndDate());
-		LineJ.setLine(1);
+		LineJ.setLine(line + 1);
 	 
 		if(type.equals("Exp"))
 		{
@@ -1048,14 +1061,14 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 	else
 		charge = new MCharge(getCtx(),payHead.getExpense_Acct(), get_TrxName());
 	
-	if(charge == null && type.equals("Exp"))
+	if(charge.get_ID() == 0 && type.equals("Exp"))
 		chargeID =	createCharge(payHead.getRevenue_Acct());
 		
 	
-	if(charge == null && type.equals("Rev"))
+	if(charge.get_ID() == 0 && type.equals("Rev"))
 		chargeID =	createCharge(payHead.getExpense_Acct());
 	
-	if(charge == null && chargeID > 0)
+	if(charge.get_ID() == 0 && chargeID > 0)
 		charge = new MCharge(getCtx(),chargeID, get_TrxName());
 	
 	
@@ -1078,8 +1091,8 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 
 
 	/**
-	 * Returns null when no GL journal document type, GL category or conversion type is found. No
-	 * journal is saved in that case.
+	 * Throws when no GL journal document type, GL category or conversion type is found, and returns
+	 * null when the journal does not save.
 	 */
 	private MJournal createJournal(MPayReg payReg) {
 		 
@@ -1113,8 +1126,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 		}
 		else
 		{
-			new AdempiereException(" Journal  Document Type Not Found !!");
-			return null;
+			throw new AdempiereException(" Journal  Document Type Not Found !!");
 		}
 		
 		MGLCategory glCategory = MGLCategory.getDefault(getCtx(),null);
@@ -1125,15 +1137,13 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 		}
 		else
 		{
-			new AdempiereException(" GL Category Not Found !!");
-			return null;
+			throw new AdempiereException(" GL Category Not Found !!");
 		}
 		
 		int conversionType = MConversionType.getDefault(payReg.getAD_Client_ID());
 		
 		if(conversionType == 0) {
-			new AdempiereException(" Conversion Type Not Found !!");
-			return null;
+			throw new AdempiereException(" Conversion Type Not Found !!");
 		}
 		
 		journal.setC_ConversionType_ID(conversionType);
