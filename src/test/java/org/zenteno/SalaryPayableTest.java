@@ -68,9 +68,13 @@ class SalaryPayableTest extends HostTestCase {
 				+ " (9120, 11, 9000, '2026-03-01', '2026-03-03', 'B', 'Y'), (9121, 11, 9000, '2026-02-20', '2026-02-25', 'S', 'Y')");
 	}
 
+	static ProcessBuilder payable(String docAction, Integer... registers) {
+		return ProcessBuilder.create(ctx()).process("GenerateSalaryPayableShipping").withParameter("DocAction", docAction)
+				.withParameter("AD_Org_ID", 11).withSelectedRecordsIds(MTable.getTable_ID("HT_PayReg"), List.of(registers));
+	}
+
 	static ProcessInfo run(String docAction, Integer... registers) {
-		return ProcessTest.run(ProcessBuilder.create(ctx()).process("GenerateSalaryPayableShipping").withParameter("DocAction", docAction)
-				.withParameter("AD_Org_ID", 11).withSelectedRecordsIds(MTable.getTable_ID("HT_PayReg"), List.of(registers)));
+		return ProcessTest.run(payable(docAction, registers));
 	}
 
 	@Test
@@ -98,8 +102,7 @@ class SalaryPayableTest extends HostTestCase {
 	void lineThatFailsStopsTheRun() {
 		for (int register : new int[] {9810, 9910}) {
 			// a project without an employee expense account; leave salary of an employee without a current contract
-			assertThrows(AdempiereException.class, () -> ProcessBuilder.create(ctx()).process("GenerateSalaryPayableShipping").withParameter("DocAction", "CO")
-					.withParameter("AD_Org_ID", 11).withSelectedRecordsIds(MTable.getTable_ID("HT_PayReg"), List.of(register)).execute());
+			assertThrows(AdempiereException.class, () -> payable("CO", register).execute());
 			assertEquals(0, id("SELECT COALESCE(C_Invoice_ID, 0) FROM HT_PayReg WHERE HT_PayReg_ID = ?", register));
 		}
 	}
