@@ -10,7 +10,7 @@ import org.compiere.process.ServerProcessCtl;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 25: the aging statement with seven day buckets, run by the host's process runner. */
+/** The aging statement with seven day buckets, run by the host's process runner. */
 class AgingStatementTest extends HostTestCase {
 
 	@BeforeAll

@@ -12,7 +12,7 @@ import org.compiere.model.MOrder;
 import org.json.simple.JSONObject;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1, 2, 16, 17 and 18: CRM writes and approvals through the engine's dispatch. */
+/** CRM writes and approvals through the engine's dispatch. */
 class CrmWriteAndApprovalTest extends HostTestCase {
 
 	static JSONObject first(String processor, String method, Map<String, Object> params) throws Exception {

@@ -15,7 +15,7 @@ import org.compiere.model.Query;
 import org.compiere.model.X_UD_CUCountriesCAKSAUAECKW;
 import org.junit.jupiter.api.Test;
 
-/** Job 35: plain records of the custom tables save and load through their models. */
+/** Plain records of the custom tables save and load through their models. */
 class CustomTablesTest extends HostTestCase {
 
 	@Test

@@ -11,7 +11,7 @@ import org.compiere.process.ProcessInfo;
 import org.eevolution.services.dsl.ProcessBuilder;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 19 to 24: processes run by the host's process runner. */
+/** Processes run by the host's process runner. */
 class ProcessTest extends HostTestCase {
 
 	static ProcessInfo run(ProcessBuilder builder) {

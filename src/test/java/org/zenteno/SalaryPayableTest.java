@@ -13,7 +13,7 @@ import org.eevolution.services.dsl.ProcessBuilder;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 26: salary payable invoices from pay registers, run by the host's process runner. */
+/** Salary payable invoices from pay registers, run by the host's process runner. */
 class SalaryPayableTest extends HostTestCase {
 
 	@BeforeAll

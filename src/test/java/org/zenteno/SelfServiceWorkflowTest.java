@@ -22,7 +22,7 @@ import com.icegreen.greenmail.util.ServerSetup;
 
 import jakarta.mail.internet.MimeMessage;
 
-/** Jobs 13, 14 and 15: self-service workflow activities, their answers and the onboarding submission. */
+/** Self-service workflow activities, their answers and the onboarding submission. */
 class SelfServiceWorkflowTest extends HostTestCase {
 
 	static int leaveTable, annualTable, applicantTable;

@@ -23,7 +23,7 @@ import org.compiere.process.DocAction;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 27 to 34: the model validators and model rules, fired by the host. */
+/** The model validators and model rules, fired by the host. */
 class ValidatorTest extends HostTestCase {
 
 	static void journal(int id, int docType, String documentNo, String date, int period, String status) {

@@ -21,7 +21,7 @@ import org.zenteno.webservice.WSServer;
 
 import com.sun.net.httpserver.HttpServer;
 
-/** Jobs 3 to 12: the read-only web-service jobs, through the engine's dispatch and over HTTP. */
+/** The read-only web-service requests, through the engine's dispatch and over HTTP. */
 class WebServiceReadTest extends HostTestCase {
 
 	@BeforeAll
