@@ -100,7 +100,7 @@ public class MCustomerAsset extends X_A_CustomerAsset {
 					serNo = mAttributeSetInstance.getSerNo();
 				if (mAttributeSetInstance.getGuaranteeDate() != null)
 					gDate  = mAttributeSetInstance.getGuaranteeDate();
-				if ((String) mAttributeSetInstance.get_Value("PartNo") != null)
+				if (mAttributeSetInstance.get_Value("PartNo") != null)
 					partNo  = (String) mAttributeSetInstance.get_Value("PartNo");
 			}
 			

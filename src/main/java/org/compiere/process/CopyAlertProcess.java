@@ -97,7 +97,7 @@ public class CopyAlertProcess extends SvrProcess {
 		{
 			MAlertRule alert = null;	
 			// Returns null when the alert has no rule.
-			alert = (MAlertRule) new Query(getCtx(), "AD_AlertRule", "AD_Alert_ID = ? ", get_TrxName())
+			alert = new Query(getCtx(), "AD_AlertRule", "AD_Alert_ID = ? ", get_TrxName())
 			.setParameters(alertID)
 			.first();
 			return alert;

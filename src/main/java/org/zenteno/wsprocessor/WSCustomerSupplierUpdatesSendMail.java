@@ -60,7 +60,7 @@ public class WSCustomerSupplierUpdatesSendMail extends WSProcessorEngine {
 	private MCUUserApproval getFirstLevelUserApproval(Properties ctx, int UD_CUCustomerSupplierUpdates_ID, String trx)
 	{
 
-		MCUUserApproval userApproval = (MCUUserApproval)new Query(ctx, "UD_CUUserApproval", " UD_CUCustomerSupplierUpdates_ID = ? ", trx)
+		MCUUserApproval userApproval = new Query(ctx, "UD_CUUserApproval", " UD_CUCustomerSupplierUpdates_ID = ? ", trx)
 									.setParameters(UD_CUCustomerSupplierUpdates_ID)
 									.setOrderBy("Line")
 									.first();

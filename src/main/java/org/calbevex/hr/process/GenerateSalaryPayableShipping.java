@@ -100,9 +100,9 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 				;
 			else {
 				if (name.equals("DocAction"))
-					p_DocAction = (String) para[i].getParameterAsString();
+					p_DocAction = para[i].getParameterAsString();
 				else if (name.equals("AD_Org_ID"))
-					p_AD_Org_ID = (Integer) para[i].getParameterAsInt();
+					p_AD_Org_ID = para[i].getParameterAsInt();
 				
 			}
 		}
@@ -116,7 +116,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 		
 		for (Iterator<Integer> iterator = getSelectionKeys().iterator();
 				iterator.hasNext();) {
-			Integer id = (Integer) iterator.next();
+			Integer id = iterator.next();
 			System.out.println(id);
 			MInvoice payableInvoice = null;
 			
@@ -141,7 +141,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 			payReg.setErrorMsg("");
 			 
 			
-			MContract objContractNative = (MContract)new Query(getCtx(),MContract.Table_Name, MContract.COLUMNNAME_HM_Employ_ID+"=? AND IsApproved ='Y' AND "+"  ? BETWEEN DateFrom AND DateTo ", get_TrxName())
+			MContract objContractNative = new Query(getCtx(),MContract.Table_Name, MContract.COLUMNNAME_HM_Employ_ID+"=? AND IsApproved ='Y' AND "+"  ? BETWEEN DateFrom AND DateTo ", get_TrxName())
 			 .setParameters(payReg.getHM_Employ_ID(),payReg.getDateFrom()) 
 			 .first();
  
@@ -149,7 +149,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 			if(objContractNative != null && objContractNative.getC_VisaPartner_ID() > 0)
 				mBPartnerVisa = new MBPartner(getCtx(),objContractNative.getC_VisaPartner_ID(),get_TrxName());
 			
-			 mBPartner = (MBPartner)new Query(getCtx(),MBPartner.Table_Name, " HM_Employ_ID = ? " , get_TrxName())
+			 mBPartner = new Query(getCtx(),MBPartner.Table_Name, " HM_Employ_ID = ? " , get_TrxName())
 			.setParameters(payReg.getHM_Employ_ID())
 			.first();
 			
@@ -171,7 +171,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 			 
 			 // The location comes from the visa partner, because the invoice is addressed to that
 			 // partner.
-			 MBPartnerLocation destinationBPartnerLoc =  (MBPartnerLocation)new Query(getCtx(),MBPartnerLocation.Table_Name, MBPartnerLocation.COLUMNNAME_C_BPartner_ID+" = ?" , get_TrxName())
+			 MBPartnerLocation destinationBPartnerLoc =  new Query(getCtx(),MBPartnerLocation.Table_Name, MBPartnerLocation.COLUMNNAME_C_BPartner_ID+" = ?" , get_TrxName())
 					.setParameters(mBPartnerVisa.get_ID())
 					.setOnlyActiveRecords(true)
 					.first();
@@ -217,7 +217,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 			   //////Round Off Validation/////////////
 			    if("Y".equals(isRound))
 			    {
-			    	MPayHead roundOffPH = (MPayHead)new Query(getCtx(),MPayHead.Table_Name, " IsRoundOffPayhead = 'Y' AND AD_Client_ID = ? AND Revenue_Acct > 0",get_TrxName())
+			    	MPayHead roundOffPH = new Query(getCtx(),MPayHead.Table_Name, " IsRoundOffPayhead = 'Y' AND AD_Client_ID = ? AND Revenue_Acct > 0",get_TrxName())
 					                                       .setParameters(payReg.getAD_Client_ID())
 					                                       .setOnlyActiveRecords(true)
 					                                       .first();
@@ -380,14 +380,14 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 			    			
 			    			if(isRound.equals("N"))
 			    			{
-			    				balanceAmtPH = (MPayHead)new Query(getCtx(),MPayHead.Table_Name, " IsFixed = 'Y' AND AD_Client_ID = ? AND Revenue_Acct > 0",get_TrxName())
+			    				balanceAmtPH = new Query(getCtx(),MPayHead.Table_Name, " IsFixed = 'Y' AND AD_Client_ID = ? AND Revenue_Acct > 0",get_TrxName())
 									  .setParameters(payReg.getAD_Client_ID())
 									  .setOnlyActiveRecords(true)
 									  .first();
 			    			}
 			    			else
 			    			{
-			    				balanceAmtPH = (MPayHead)new Query(getCtx(),MPayHead.Table_Name, " IsRoundOffPayhead = 'Y' AND AD_Client_ID = ? AND Revenue_Acct > 0",get_TrxName())
+			    				balanceAmtPH = new Query(getCtx(),MPayHead.Table_Name, " IsRoundOffPayhead = 'Y' AND AD_Client_ID = ? AND Revenue_Acct > 0",get_TrxName())
 																	.setParameters(payReg.getAD_Client_ID())
 																	.setOnlyActiveRecords(true)
 																	.first();
@@ -1076,7 +1076,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 	if(charge == null)
 		return 0;
 	
-	MChargeAcct acct = (MChargeAcct)new Query(getCtx(), X_C_Charge_Acct.Table_Name, " C_Charge_ID=? ",get_TrxName())
+	MChargeAcct acct = new Query(getCtx(), X_C_Charge_Acct.Table_Name, " C_Charge_ID=? ",get_TrxName())
 	.setParameters(charge.get_ID())
 	.first();
 	
@@ -1113,7 +1113,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 		
 		
 		// Takes the lowest-ID active GL journal type whose name does not contain BATCH.
-		MDocType docType = (MDocType)new Query(getCtx(),MDocType.Table_Name," DocBaseType = 'GLJ' "
+		MDocType docType = new Query(getCtx(),MDocType.Table_Name," DocBaseType = 'GLJ' "
 				+" AND UPPER(Name) not like '%BATCH%' AND AD_Client_ID = ? ",get_TrxName())
 		.setParameters(payReg.getAD_Client_ID())
 		.setOnlyActiveRecords(true)
@@ -1277,7 +1277,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 	 */
 	private int getChargeID(MProject mProject) {
 		
-		X_C_Project_Acct prjAcct = (X_C_Project_Acct)new Query(getCtx(),X_C_Project_Acct.Table_Name,"C_Project_ID = ? ",get_TrxName())
+		X_C_Project_Acct prjAcct = new Query(getCtx(),X_C_Project_Acct.Table_Name,"C_Project_ID = ? ",get_TrxName())
 			.setParameters(mProject.get_ID())
 			.first();
 	
@@ -1289,7 +1289,7 @@ public class GenerateSalaryPayableShipping extends SvrProcess
 			
 			int expenseAcctID = validCombiantion.getAccount_ID();
 			
-			X_C_Charge_Acct chargeAcct = (X_C_Charge_Acct)new Query(getCtx(),"C_Charge_Acct"," AD_Client_ID = ? AND Ch_Expense_Acct IN (SELECT  C_ValidCombination_ID FROM C_ValidCombination "
+			X_C_Charge_Acct chargeAcct = new Query(getCtx(),"C_Charge_Acct"," AD_Client_ID = ? AND Ch_Expense_Acct IN (SELECT  C_ValidCombination_ID FROM C_ValidCombination "
 					+" WHERE AD_Client_ID = ? AND Account_ID = ? ) AND IsActive = 'Y'",null)
 			    .setParameters(Env.getAD_Client_ID(getCtx()),Env.getAD_Client_ID(getCtx()),expenseAcctID)
 			    .first();
