@@ -169,7 +169,7 @@ public class MDPRMEConsumptionLine extends X_C_DPRMEConsumptionLine {
 		Timestamp ReportDate = getReportDate();
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
-		BigDecimal rhsTotal = new BigDecimal(0) ;
+		BigDecimal rhsTotal = Env.ZERO ;
 		
 			try {
 				pstmt = DB.prepareStatement(sql, get_TrxName());
@@ -202,7 +202,7 @@ public class MDPRMEConsumptionLine extends X_C_DPRMEConsumptionLine {
 	public BigDecimal TimeToBigDecimal(String Time)
 	{
 		
-		BigDecimal retValue = new BigDecimal(0);
+		BigDecimal retValue = Env.ZERO;
 		try 
 		{
 			if(Time == null)
@@ -239,7 +239,7 @@ public class MDPRMEConsumptionLine extends X_C_DPRMEConsumptionLine {
 			if(value!=null)
 			{
 				fractionalPart = value.remainder(BigDecimal.ONE);
-				if(fractionalPart.compareTo(new BigDecimal(0))>0)
+				if(fractionalPart.compareTo(Env.ZERO)>0)
 				{
 					DecimalFormat ff = new  DecimalFormat("#");
 					BigDecimal minutesInBD = new BigDecimal(60);

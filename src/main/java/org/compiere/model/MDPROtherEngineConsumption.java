@@ -93,7 +93,7 @@ public class MDPROtherEngineConsumption extends X_C_DPROtherEngineConsumption {
 	 */
 	public BigDecimal TimeToBigDecimal(String Time) {
 
-		BigDecimal retValue = new BigDecimal(0);
+		BigDecimal retValue = Env.ZERO;
 		try {
 			if (Time == null)
 				return retValue;
@@ -125,7 +125,7 @@ public class MDPROtherEngineConsumption extends X_C_DPROtherEngineConsumption {
 			BigDecimal fractionalPart = null;
 			if (value != null) {
 				fractionalPart = value.remainder(BigDecimal.ONE);
-				if (fractionalPart.compareTo(new BigDecimal(0)) > 0) {
+				if (fractionalPart.compareTo(Env.ZERO) > 0) {
 					DecimalFormat ff = new DecimalFormat("#");
 					BigDecimal minutesInBD = new BigDecimal(60);
 					minutesInBD = ((fractionalPart).multiply(new BigDecimal(60)))

@@ -106,7 +106,7 @@ public class CreateRawMaterialsFromBom extends SvrProcess {
 			// Calculate the total cost considering the margin percentage
 			BigDecimal marginPercentage = estimate.getPercentage(); // Get the margin 
 			// Convert percentage to decimal 
-			BigDecimal multiplier = BigDecimal.ONE.add(marginPercentage.divide(BigDecimal.valueOf(100)));  
+			BigDecimal multiplier = BigDecimal.ONE.add(marginPercentage.divide(Env.ONEHUNDRED));  
 			// Apply the margin to the total cost 
 			BigDecimal adjustedTotalCost = estimateTotalCost.multiply(multiplier).setScale(2, RoundingMode.HALF_UP);
 			estimate.setnetCost(adjustedTotalCost); 
@@ -179,7 +179,7 @@ public class CreateRawMaterialsFromBom extends SvrProcess {
     private BigDecimal calculateBomMovementQty(MPPProductBOMLine bomLine, BigDecimal quantity) {
         BigDecimal movementQty;
         if (bomLine.isQtyPercentage()) {
-            BigDecimal percentage = bomLine.getQtyBatch().divide(BigDecimal.valueOf(100), 12, RoundingMode.HALF_UP);
+            BigDecimal percentage = bomLine.getQtyBatch().divide(Env.ONEHUNDRED, 12, RoundingMode.HALF_UP);
             movementQty = percentage.multiply(quantity);
         } else {
             movementQty = bomLine.getQtyBOM().multiply(quantity);
